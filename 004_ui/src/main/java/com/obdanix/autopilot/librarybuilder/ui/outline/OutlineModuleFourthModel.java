@@ -1,0 +1,8 @@
+package com.obdanix.autopilot.librarybuilder.ui.outline;
+
+/**
+ * Outline node kind that adds nothing to OutlineAbstractModel; it only marks the node type.
+ */
+public class OutlineModuleFourthModel extends OutlineAbstractModel {
+
+}

@@ -1,0 +1,7 @@
+package com.obdanix.autopilot.ui.datapath.datapath.diagram.edit.helpers;
+
+/**
+ * @generated
+ */
+public class InputPortEditHelper extends DatapathBaseEditHelper {
+}
