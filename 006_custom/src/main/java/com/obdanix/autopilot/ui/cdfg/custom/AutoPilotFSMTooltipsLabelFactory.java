@@ -1,7 +1,7 @@
 package com.obdanix.autopilot.ui.cdfg.custom;
 
-import com.obdanix.autopilot.ui.models.fsm.Operation;
-import com.obdanix.autopilot.ui.models.fsm.State;
+import com.obdanix.autopilot.ui.cdfg.FSMOperation;
+import com.obdanix.autopilot.ui.cdfg.FSMState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,15 +30,15 @@ public class AutoPilotFSMTooltipsLabelFactory {
 		// the list empty and yields an empty figure.
 		List<String> contents = new ArrayList<String>();
 
-		if (eobject instanceof State) {
-			State state = (State) eobject;
+		if (eobject instanceof FSMState) {
+			FSMState state = (FSMState) eobject;
 			contents.add(ID);
 			contents.add(state.getId() + ""); //$NON-NLS-1$
 		}
 
 		// An Operation yields three rows: ID, Stage and Latency.
-		if (eobject instanceof Operation) {
-			Operation op = (Operation) eobject;
+		if (eobject instanceof FSMOperation) {
+			FSMOperation op = (FSMOperation) eobject;
 			contents.add(ID);
 			contents.add(op.getId() + ""); //$NON-NLS-1$
 			contents.add(STAGE);

@@ -1,11 +1,11 @@
 package com.obdanix.autopilot.ui.cdfg.custom.util;
 
-import com.obdanix.autopilot.ui.models.fsm.Condition;
-import com.obdanix.autopilot.ui.models.fsm.FSM;
-import com.obdanix.autopilot.ui.models.fsm.FsmFactory;
-import com.obdanix.autopilot.ui.models.fsm.Operation;
-import com.obdanix.autopilot.ui.models.fsm.State;
-import com.obdanix.autopilot.ui.models.fsm.Transition;
+import com.obdanix.autopilot.ui.cdfg.FSMCondition;
+import com.obdanix.autopilot.ui.cdfg.FSM;
+import com.obdanix.autopilot.ui.cdfg.CdfgFactory;
+import com.obdanix.autopilot.ui.cdfg.FSMOperation;
+import com.obdanix.autopilot.ui.cdfg.FSMState;
+import com.obdanix.autopilot.ui.cdfg.FSMTransition;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class AutoPilotCDFGCustomAdbReader {
 	 * @param adbFile
 	 */
 	public static FSM readFSMDataFromAdb(IFile adbFile) {
-		FSM fsm = FsmFactory.eINSTANCE.createFSM();
+		FSM fsm = CdfgFactory.eINSTANCE.createFSM();
 		if (adbFile.exists()) {
 			// 创建一个解析工厂实例
 			DocumentBuilderFactory df = DocumentBuilderFactory.newInstance();
@@ -94,7 +94,7 @@ public class AutoPilotCDFGCustomAdbReader {
 															// Each states/item becomes one State, filled from
 															// its id and operations/item children.
 															if (element5.getNodeName().equals("item")) {
-																State state = FsmFactory.eINSTANCE.createState();
+																FSMState state = CdfgFactory.eINSTANCE.createFSMState();
 
 																NodeList nl6 = element5.getChildNodes();
 																for (int in6 = 0; in6 < nl6.getLength(); in6++) {
@@ -117,8 +117,8 @@ public class AutoPilotCDFGCustomAdbReader {
 																					if (elementnn7.getNodeName()
 																							.equals("item")) {
 
-																						Operation operation = FsmFactory.eINSTANCE
-																								.createOperation();
+																						FSMOperation operation = CdfgFactory.eINSTANCE
+																								.createFSMOperation();
 																						// The operation joins the state before its children
 																						// are read, so an item without id, stage or latency
 																						// still appears with default values.
@@ -181,8 +181,8 @@ public class AutoPilotCDFGCustomAdbReader {
 														if (node4 instanceof Element) {
 															Element element4 = (Element) node4;
 															if (element4.getNodeName().equals("item")) {
-																Transition transition = FsmFactory.eINSTANCE
-																		.createTransition();
+																FSMTransition transition = CdfgFactory.eINSTANCE
+																		.createFSMTransition();
 																// Transitions are added before their children are
 																// parsed and keep document order.
 																fsm.getTransitions().add(transition);
@@ -206,8 +206,8 @@ public class AutoPilotCDFGCustomAdbReader {
 																				Integer.parseInt(node5.getTextContent()));
 																	}
 																	if (node5.getNodeName().equals("condition")) {
-																		Condition condition = FsmFactory.eINSTANCE
-																				.createCondition();
+																		FSMCondition condition = CdfgFactory.eINSTANCE
+																				.createFSMCondition();
 																		// A later condition element replaces an earlier one
 																		// on the same transition; only its id child is read.
 																		transition.setCondition(condition);
