@@ -20,7 +20,7 @@ public interface CdfgNode extends CdfgValue {
 
 	void setNodeLatency(int value);
 
-	EList getConstName();
+	EList<String> getConstName();
 
 	EList getSharedIds();
 }
