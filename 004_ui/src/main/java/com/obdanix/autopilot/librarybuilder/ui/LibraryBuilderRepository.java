@@ -60,7 +60,7 @@ public class LibraryBuilderRepository {
 		    Map<String, Object> map = reg.getExtensionToFactoryMap();
 		    
 		    //We want our file to be serialized using XMLResourceFactory 
-		    map.put("configure", new XMLResourceFactoryImpl());
+		    map.put("xml", new XMLResourceFactoryImpl());
 		    
 		    URI modelFileURI = URI.createFileURI(path);
 		    // Passing true makes getResource load the file at once, so the later load call finds
@@ -88,7 +88,7 @@ public class LibraryBuilderRepository {
 	    Map<String, Object> map = reg.getExtensionToFactoryMap();
 	    
 	    //We want our file to be serialized using XMLResourceFactory 
-	    map.put("configure", new XMLResourceFactoryImpl());
+	    map.put("xml", new XMLResourceFactoryImpl());
 	    
 	    URI modelFileURI = URI.createFileURI(path);
 	    // A fresh resource is created rather than loaded, so saving replaces any existing file at

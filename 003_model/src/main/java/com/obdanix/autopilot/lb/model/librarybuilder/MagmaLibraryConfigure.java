@@ -1,0 +1,4 @@
+package com.obdanix.autopilot.lb.model.librarybuilder;
+
+public interface MagmaLibraryConfigure extends ASICLibraryConfigure {
+} // MagmaLibraryConfigure
