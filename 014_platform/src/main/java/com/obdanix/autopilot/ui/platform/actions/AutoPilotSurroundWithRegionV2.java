@@ -113,7 +113,7 @@ public class AutoPilotSurroundWithRegionV2 extends ActionDelegate implements IEd
                 // Reconciling under the working copy's lock lets the model pick up the inserted
                 // text before the Directive view tree is refreshed.
                 synchronized (workingCopy) {
-                    workingCopy.reconcile(true, false, null);
+                    workingCopy.reconcile(false, false, null);
                 }
                 workingCopyManager.disconnect(editorInput);
                 if (getActiveDirectivePage() != null) {

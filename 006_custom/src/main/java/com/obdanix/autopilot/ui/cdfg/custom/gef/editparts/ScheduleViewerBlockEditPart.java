@@ -40,12 +40,16 @@ class ScheduleViewerBlockEditPart extends ShapeEditPart {
 			// comes out translucent.
 			this.setFill(true);
 			this.setOpaque(false );
-			this.setAlpha(100);
 			this.setLineWidth(2);
 			this.setForegroundColor(THIS_FORE);
 			this.setBackgroundColor(THIS_BACKGROUND);
 
 			this.createContents();
+		}
+
+		protected void paintFigure(org.eclipse.draw2d.Graphics graphics) {
+			graphics.setAlpha(100);
+			super.paintFigure(graphics);
 		}
 
 

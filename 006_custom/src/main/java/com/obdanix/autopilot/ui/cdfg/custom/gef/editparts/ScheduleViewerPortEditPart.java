@@ -72,9 +72,13 @@ class ScheduleViewerPortEditPart extends ShapeEditPart {
 			}
 			this.setOpaque(false);
 			// Alpha 160 of 255 with opacity off keeps the figure translucent.
-			this.setAlpha(160);
 			
 			this.createContents();
+		}
+
+		protected void paintFigure(org.eclipse.draw2d.Graphics graphics) {
+			graphics.setAlpha(160);
+			super.paintFigure(graphics);
 		}
 
 		/**

@@ -57,7 +57,7 @@ public class ModuleModuleCompartmentEditPart extends ShapeCompartmentEditPart {
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 		installEditPolicy(EditPolicy.CONTAINER_ROLE, new ContainerEditPolicy());
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new ContainerNodeEditPolicy());
-		installEditPolicy(EditPolicy.SNAP_FEEDBACK_ROLE, new SnapFeedbackPolicy());
+		installEditPolicy("Snap Feedback", new SnapFeedbackPolicy());
 		installEditPolicy(EditPolicyRoles.DRAG_DROP_ROLE, new ShapeCompartmentDropEditPolicy());
 		installEditPolicy(EditPolicyRoles.CANONICAL_ROLE, new ModuleModuleCompartmentCanonicalEditPolicy());
 	}

@@ -489,7 +489,7 @@ public class AutoPilotDirectiveViewClassParser {
 	private static boolean isStructName(IASTName name){
 		if(name instanceof ICPPASTQualifiedName){
 			ICPPASTQualifiedName qualName = (ICPPASTQualifiedName) name;
-			IASTName[] names = qualName.getNames();
+			IASTName[] names = { qualName.getLastName() };
 			IASTName typename = names[names.length - 1];
 			return isStructName(typename);
 		}else if(name instanceof ICPPASTTemplateId){
@@ -576,7 +576,7 @@ public class AutoPilotDirectiveViewClassParser {
 				typeName = sp.getName().toString();
 			}
 			if(sp.getName() instanceof ICPPASTQualifiedName ){
-				for(IASTName na :((ICPPASTQualifiedName)sp.getName()).getNames()){
+				for(org.eclipse.cdt.core.dom.ast.cpp.ICPPASTNameSpecifier na :((ICPPASTQualifiedName)sp.getName()).getAllSegments()){
 					if(na instanceof CPPASTTemplateId){
 						typeName = ((CPPASTTemplateId)na).getTemplateName().toString();
 					}
@@ -593,7 +593,7 @@ public class AutoPilotDirectiveViewClassParser {
 			if(sp instanceof ICPPASTNamedTypeSpecifier){
 				IASTName name = ((ICPPASTNamedTypeSpecifier)sp).getName();
 				if(name instanceof ICPPASTQualifiedName){
-					for(IASTName na :((ICPPASTQualifiedName)name).getNames()){
+					for(org.eclipse.cdt.core.dom.ast.cpp.ICPPASTNameSpecifier na :((ICPPASTQualifiedName)name).getAllSegments()){
 						if(na instanceof CPPASTTemplateId){
 							typeName = ((CPPASTTemplateId)na).getTemplateName().toString();
 						}
@@ -643,7 +643,7 @@ public class AutoPilotDirectiveViewClassParser {
 		
 		if(name instanceof ICPPASTQualifiedName){
 			ICPPASTQualifiedName qualName = (ICPPASTQualifiedName) name;
-			IASTName[] names = qualName.getNames();
+			IASTName[] names = { qualName.getLastName() };
 			IASTName typename = names[names.length - 1];
 			return parseSpecifierName(typename);
 		}

@@ -1,0 +1,53 @@
+package org.eclipse.cdt.internal.ui.editor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.cdt.core.model.CoreModel;
+import org.eclipse.cdt.core.model.ICElement;
+import org.eclipse.cdt.core.model.IWorkingCopy;
+import org.eclipse.cdt.internal.core.model.IBufferFactory;
+import org.eclipse.cdt.internal.core.model.TranslationUnit;
+import org.eclipse.cdt.ui.IWorkingCopyManager;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IFileEditorInput;
+
+/**
+ * Stands in for CDT UI's working-copy manager: each connected file input gets the shared working copy of its
+ * translation unit (or, off the source roots of a C project, of the file as an outside unit), whose buffer is the
+ * text file buffer the editor shows (see {@link DocumentBuffer}).
+ */
+public class WorkingCopyManager implements IWorkingCopyManager {
+	private final IBufferFactory bufferFactory = DocumentBuffer::new;
+	private final Map<IEditorInput, IWorkingCopy> copies = new HashMap<>();
+
+	@Override
+	public synchronized void connect(IEditorInput input) throws CoreException {
+		if (!(input instanceof IFileEditorInput))
+			return;
+		IFile file = ((IFileEditorInput) input).getFile();
+		ICElement tu = CoreModel.getDefault().create(file);
+		if (tu == null && CoreModel.hasCNature(file.getProject()) && file.getLocation() != null)
+			tu = CoreModel.getDefault().createTranslationUnitFrom(CoreModel.getDefault().create(file.getProject()), file.getLocation());
+		if (tu instanceof TranslationUnit)
+			copies.put(input, ((TranslationUnit) tu).getSharedWorkingCopy(null, bufferFactory));
+	}
+
+	@Override
+	public synchronized void disconnect(IEditorInput input) {
+		IWorkingCopy wc = copies.get(input);
+		if (wc == null)
+			return;
+		TranslationUnit tu = (TranslationUnit) wc.getOriginalElement();
+		wc.destroy();
+		if (tu.findSharedWorkingCopy(bufferFactory) == null)
+			copies.remove(input);
+	}
+
+	@Override
+	public synchronized IWorkingCopy getWorkingCopy(IEditorInput input) {
+		return copies.get(input);
+	}
+}

@@ -1,0 +1,79 @@
+package org.eclipse.cdt.internal.ui.navigator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.cdt.core.CCorePlugin;
+import org.eclipse.cdt.core.model.CoreModel;
+import org.eclipse.cdt.core.model.ICContainer;
+import org.eclipse.cdt.core.model.ICElement;
+import org.eclipse.cdt.core.model.ICProject;
+import org.eclipse.cdt.core.model.IParent;
+import org.eclipse.cdt.internal.ui.cview.IncludeRefContainer;
+import org.eclipse.cdt.internal.ui.cview.IncludeReferenceProxy;
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Stands in for CDT UI's navigator content: open C projects show their C model (folders, translation units, the
+ * "Includes" node) and the resources outside it; other containers show their members.
+ */
+public class CNavigatorContentProvider implements ITreeContentProvider {
+
+	@Override
+	public Object[] getElements(Object inputElement) {
+		return getChildren(inputElement);
+	}
+
+	@Override
+	public Object[] getChildren(Object element) {
+		try {
+			if (element instanceof IProject && ((IProject) element).isOpen() && CoreModel.hasCNature((IProject) element))
+				element = CoreModel.getDefault().create((IProject) element);
+			if (element instanceof IncludeRefContainer)
+				return ((IncludeRefContainer) element).getChildren(element);
+			if (element instanceof IncludeReferenceProxy)
+				return ((IncludeReferenceProxy) element).getChildren(element);
+			if (element instanceof ICProject || element instanceof ICContainer) {
+				List<Object> children = new ArrayList<>(Arrays.asList(((IParent) element).getChildren()));
+				children.addAll(Arrays.asList(element instanceof ICProject ? ((ICProject) element).getNonCResources()
+						: ((ICContainer) element).getNonCResources()));
+				if (element instanceof ICProject && ((ICProject) element).getIncludeReferences().length > 0)
+					children.add(new IncludeRefContainer((ICProject) element));
+				return children.toArray();
+			}
+			if (element instanceof IParent)
+				return ((IParent) element).getChildren();
+			if (element instanceof IContainer && ((IContainer) element).isAccessible())
+				return ((IContainer) element).members();
+		} catch (CoreException e) {
+			CCorePlugin.log(e);
+		}
+		return new Object[0];
+	}
+
+	@Override
+	public Object getParent(Object element) {
+		if (element instanceof ICElement)
+			return ((ICElement) element).getParent();
+		return element instanceof IResource ? ((IResource) element).getParent() : null;
+	}
+
+	@Override
+	public boolean hasChildren(Object element) {
+		return getChildren(element).length > 0;
+	}
+
+	@Override
+	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
+	}
+
+	@Override
+	public void dispose() {
+	}
+}
