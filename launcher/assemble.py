@@ -19,7 +19,8 @@ OPTIONAL_IMPORTS = {'org.apache.commons.jxpath'}
 # 2007 bundles that ask for the ICU of their day; they run on the platform's
 OLD_ICU = {'org.eclipse.emf.validation', 'org.eclipse.emf.transaction', 'org.eclipse.emf.workspace'}
 START = {'org.apache.felix.scr': '@2:start', 'org.eclipse.equinox.common': '@2:start', 'org.eclipse.equinox.event': '@2:start',
-         'org.eclipse.core.runtime': '@start'}
+         'org.eclipse.core.runtime': '@start', 'org.apache.aries.spifly.dynamic.bundle': '@2:start',
+         'org.eclipse.collections.impl': '@start'}
 
 
 def headers(mf):
@@ -92,5 +93,8 @@ bundles.pop('org.eclipse.osgi')
 with open(out + '/configuration/config.ini', 'w') as f:
     f.write('osgi.bundles=' + ','.join('reference:file:%s%s' % (j, START.get(b, '')) for b, j in sorted(bundles.items())) + '\n')
     f.write('osgi.bundles.defaultStartLevel=4\neclipse.application=%s\neclipse.ignoreApp=false\n'
-            'osgi.checkConfiguration=true\neclipse.product=com.obdanix.autopilot.ui.platform.product\n' % app)
+            'osgi.checkConfiguration=true\norg.osgi.framework.bootdelegation=com.sun.org.apache.xml.internal.serialize\n'
+            'org.apache.aries.spifly.auto.consumers=org.eclipse.collections.api\n'
+            'org.apache.aries.spifly.auto.providers=org.eclipse.collections.impl\n'
+            'eclipse.product=com.obdanix.autopilot.ui.platform.product\n' % app)
 print(out + '/plugins/' + launcher)

@@ -14,4 +14,5 @@ launcher=$(python3 "$top/launcher/assemble.py" "$install" "$app" $jars)
 export AUTOPILOT_ROOT="${AUTOPILOT_ROOT:-$top/stubs/tool}"
 export PATH="$AUTOPILOT_ROOT/bin:$PATH"
 workspace="${WORKSPACE:-$install/workspace}"
-exec java -jar "$launcher" -configuration "$install/configuration" -data "$workspace" -consoleLog "$@"
+# two files use the JDK's XMLSerializer
+exec java --add-exports java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED -jar "$launcher" -configuration "$install/configuration" -data "$workspace" -consoleLog "$@"

@@ -62,7 +62,6 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
         configurer.setShowCoolBar(true);
         configurer.setShowStatusLine(true);
         configurer.setShowProgressIndicator(true);
-        configurer.setShowFastViewBars(false);
         configurer.setShowPerspectiveBar(true);
         configurer.setTitle(ObdaNixVersionControlUtil.productName);
     }

@@ -39,6 +39,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
@@ -830,9 +831,14 @@ public class MemoryEditor extends EditorPart {
 			lowButton.setSelection(true);
 		}
 
-		createMEFormEntry(resetDetailCompo, "Port Name:", reset.getPortName(),
+		final Text resetPortText = createMEFormEntry(resetDetailCompo, "Port Name:", reset.getPortName(),
 				" This is the name of the port associated with the clock.",
 				false);
+		Listener resetWriter = e -> { reset.setHasPortRest(hasResetButton.getSelection()); reset.setActiveHigh(highButton.getSelection()); reset.setPortName(resetPortText.getText()); };
+		hasResetButton.addListener(SWT.Selection, resetWriter);
+		highButton.addListener(SWT.Selection, resetWriter);
+		lowButton.addListener(SWT.Selection, resetWriter);
+		resetPortText.addListener(SWT.Modify, resetWriter);
 		setDetailCompositeEnable(resetDetailCompo, hasResetButton
 				.getSelection());
 		hasResetButton.addSelectionListener(new SelectionListener() {
@@ -897,10 +903,15 @@ public class MemoryEditor extends EditorPart {
 			lowButton.setSelection(true);
 		}
 
-		createMEFormEntry(chipDetailCompo, "Port Name:", portChipEnable
+		final Text chipPortText = createMEFormEntry(chipDetailCompo, "Port Name:", portChipEnable
 				.getPortName(),
 				" This is the name of the port associated with the clock.",
 				false);
+		Listener chipWriter = e -> { portChipEnable.setHasChipEnable(hasChipButton.getSelection()); portChipEnable.setActiveHigh(highButton.getSelection()); portChipEnable.setPortName(chipPortText.getText()); };
+		hasChipButton.addListener(SWT.Selection, chipWriter);
+		highButton.addListener(SWT.Selection, chipWriter);
+		lowButton.addListener(SWT.Selection, chipWriter);
+		chipPortText.addListener(SWT.Modify, chipWriter);
 
 		setDetailCompositeEnable(chipDetailCompo, hasChipButton.getSelection());
 		hasChipButton.addSelectionListener(new SelectionListener() {

@@ -102,7 +102,7 @@ public class ObdaNixOpenSynthsisLogAction extends Action implements
 					// The absolute path goes through convertBackSlash before it is turned into an
 					// IFile for the editor.
 					IFile currentFile = AutoPilotPlatformUtil.createReferenceFile(AutoPilotMinGWUtil.convertBackSlash(logFile.getAbsolutePath()));
-					IDE.openEditor(window.getActivePage(), currentFile, IDE.DEFAULT_TEXT_EDITOR_ID,true);
+					IDE.openEditor(window.getActivePage(), currentFile, org.eclipse.ui.editors.text.EditorsUI.DEFAULT_TEXT_EDITOR_ID,true);
 					
 				} catch (PartInitException e) {
 					e.printStackTrace();

@@ -272,7 +272,7 @@ public class AutoPilotSolutionOperation
 		// This writes to disk outside the workspace API. The refreshLocal below brings the
 		// workspace back in sync with the file.
 		FileOutputStream fos = new FileOutputStream(targetApsFile.getLocation().toFile());
-		OutputFormat of = new OutputFormat(doc);
+		OutputFormat of = new OutputFormat();
 		XMLSerializer xs = new XMLSerializer(fos,of);
 		
 		xs.serialize(doc);

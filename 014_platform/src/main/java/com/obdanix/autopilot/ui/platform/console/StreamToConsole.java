@@ -4,6 +4,7 @@ import com.obdanix.autopilot.ui.common.parsers.AutoPilotCDT7Parser;
 import com.obdanix.autopilot.ui.common.platform.AutoPilotProjectUtil;
 import com.obdanix.autopilot.ui.common.repositories.AutoPilotAppRepository;
 import com.obdanix.autopilot.ui.models.ProjectFile.file;
+import com.obdanix.autopilot.ui.platform.repository.ApLogRepository;
 import com.obdanix.autopilot.ui.platform.util.AutoPilotConsoleUtil;
 import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformUtil;
 
@@ -247,6 +248,19 @@ public class StreamToConsole {
 		default:
 			break;
 		}
+		// The flow's log store takes the new message, where the error and warning log views read it.
+		boolean isError = !newErrmsg.isEmpty();
+		List<String> newMsg = isError ? newErrmsg : newWarningmsg;
+		if (newMsg.isEmpty() || flowName == null)
+			return;
+		ApLogRepository apLogRepo = ApLogRepository.getInstance();
+		switch (flowName) {
+		case SYNTHESIS: apLogRepo.addSynLog(newMsg, isError); break;
+		case SIMULATION: apLogRepo.addSimLog(newMsg, isError); break;
+		case CSIMULATION: apLogRepo.addCSimLog(newMsg, isError); break;
+		case EXPORTRTL: apLogRepo.addPackageLog(newMsg, isError); break;
+		}
+		apLogRepo.save();
 	}
 
 	/**

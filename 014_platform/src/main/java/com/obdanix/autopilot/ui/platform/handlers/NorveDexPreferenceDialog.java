@@ -23,7 +23,6 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.activities.WorkbenchActivityHelper;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 import org.eclipse.ui.internal.dialogs.FilteredPreferenceDialog;
-import org.eclipse.ui.internal.dnd.SwtUtil;
 
 /**
  * Preference dialog that can be opened on a given page and exports the
@@ -223,7 +222,9 @@ public class NorveDexPreferenceDialog extends FilteredPreferenceDialog {
 				shell.open();
 
 				final Control control = selectedPage.getControl();
-				if (!SwtUtil.isFocusAncestor(control)) {
+				Control focus = shell.getDisplay().getFocusControl();
+				while (focus != null && focus != control) focus = focus.getParent();
+				if (focus == null) {
 					control.setFocus();
 				}
 			}

@@ -6,7 +6,6 @@ import com.obdanix.autopilot.ui.common.utils.AutoPilotUtil;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -38,15 +37,12 @@ public class AutoPilotProcessHandler
 	{
 		int pid = 0;
 		
-		if (rootProcess.getClass().getName().equals("java.lang.UNIXProcess"))
+		// Java 9 renamed UNIXProcess to ProcessImpl and closed its pid field: Process.pid() gives it.
+		if (rootProcess.getClass().getName().equals("java.lang.ProcessImpl"))
 		{
 			try
 			{
-				// Reads the private pid field by reflection, which needs the runtime to allow
-				// setAccessible on JDK internals.
-				Field f = rootProcess.getClass().getDeclaredField("pid");
-				f.setAccessible(true);
-				pid = f.getInt(rootProcess);
+				pid = (int) rootProcess.pid();
 				return pid ;
 			}
 			catch (Throwable e)

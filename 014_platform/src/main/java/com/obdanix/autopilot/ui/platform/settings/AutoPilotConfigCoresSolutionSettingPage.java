@@ -451,7 +451,7 @@ public class AutoPilotConfigCoresSolutionSettingPage extends AutoPilotSettingDia
 		try
 		{
 			fos = new FileOutputStream(solutionFile.getLocation().toFile());
-			OutputFormat of = new OutputFormat(doc);
+			OutputFormat of = new OutputFormat();
 			XMLSerializer xs = new XMLSerializer(fos, of);
 			xs.serialize(doc);
 		}

@@ -9,8 +9,6 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.WorkbenchException;
-import org.eclipse.ui.internal.PerspectiveBarContributionItem;
-import org.eclipse.ui.internal.PerspectiveBarManager;
 import org.eclipse.ui.internal.WorkbenchWindow;
 
 public class AESLPerspectiveUtil extends AutoPilotPlatformUtil {
@@ -93,5 +91,16 @@ public class AESLPerspectiveUtil extends AutoPilotPlatformUtil {
 			}
 		});		
 
+	}
+
+	/** 4.x has no perspective bar classes: the bar is a tool bar, its item an action that switches the page to its perspective. */
+	public static class PerspectiveBarManager extends org.eclipse.jface.action.ToolBarManager {}
+
+	public static class PerspectiveBarContributionItem extends org.eclipse.jface.action.ActionContributionItem {
+		public PerspectiveBarContributionItem(final IPerspectiveDescriptor perspective, final IWorkbenchPage page) {
+			super(new org.eclipse.jface.action.Action(perspective.getLabel(), perspective.getImageDescriptor()) {
+				public void run() { page.setPerspective(perspective); }
+			});
+		}
 	}
 }

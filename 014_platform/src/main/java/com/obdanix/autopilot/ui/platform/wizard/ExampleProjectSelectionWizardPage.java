@@ -32,7 +32,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.dialogs.ISelectionStatusValidator;
-import org.eclipse.ui.internal.MessageLine;
+import org.eclipse.swt.custom.CLabel;
 
 /**
  * First page: a single-selection tree of the examples folder. A node is a valid choice only when
@@ -111,8 +111,8 @@ public class ExampleProjectSelectionWizardPage extends WizardPage {
 
 	}
 
-	protected MessageLine createMessageArea(Composite composite) {
-		MessageLine label = new MessageLine(composite, SWT.NONE);
+	protected CLabel createMessageArea(Composite composite) {
+		CLabel label = new CLabel(composite, SWT.NONE);
 		label.setFont(composite.getFont());
 		return label;
 	}

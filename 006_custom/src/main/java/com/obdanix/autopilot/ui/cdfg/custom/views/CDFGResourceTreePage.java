@@ -237,7 +237,7 @@ public class CDFGResourceTreePage extends Page implements IContentOutlinePage{
 				}
 			}
 		});
-		viewer.getTree().addMouseListener(new MouseListener() {
+		viewer.getTree().addMouseListener(new org.eclipse.swt.events.MouseAdapter() {
 			@Override
 			public void mouseUp(MouseEvent event) {}		
 			@Override

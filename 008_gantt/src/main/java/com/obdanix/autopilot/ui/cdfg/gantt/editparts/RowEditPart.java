@@ -119,7 +119,7 @@ public class RowEditPart extends AbstractGanntEditPart
                 m = m.getCopy();
                 // 24 matches the title label height set in RowFigure, so a row's cells never grow
                 // taller than its title.
-                m.setHeight(24);
+                m.height = 24;
                 figure.setMaxScrollPaneSize(m);
             }
         }
@@ -147,7 +147,7 @@ public class RowEditPart extends AbstractGanntEditPart
     {
         // On selection requests, releasing the left button (1) both selects and opens the row. The
         // tracker's own return value is kept.
-        if (request.getType().equals(Request.REQ_SELECTION))
+        if (request.getType().equals(org.eclipse.gef.RequestConstants.REQ_SELECTION))
         {
             return new SelectEditPartTracker(this)
             {

@@ -234,7 +234,7 @@ public class TableFigure extends CommonFigure {
 		if (fixHeader)
 			rowPan.setMaximumSize(size);
 		rowMaxScrollPaneSize = maxScrollPaneSize.getCopy().
-				shrink(200, 0).setHeight(24);
+				shrink(200, 0); rowMaxScrollPaneSize.height = 24;
 		if (header != null)
 			setChildMaxScrollPaneSize(header);
 		if (vscrollBarRow != null)

@@ -97,7 +97,7 @@ public class GanttSelectionProvider implements ISelectionProvider, ILayerListene
 					continue;
 				}
 				Object data = cell.getData();
-				if (data instanceof EObject) {
+				if (data instanceof EObject && !selected.contains(data)) { // a cell spanning several steps counts once
 					EObject eobj = (EObject) data;
 					selected.add(eobj);
 				}

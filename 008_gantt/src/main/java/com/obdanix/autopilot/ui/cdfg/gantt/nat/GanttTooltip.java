@@ -58,7 +58,7 @@ public class GanttTooltip extends DefaultToolTip {
 			return null;
 		}
 
-		List<String> props = labelProvider.getTooltip(cell);
+		List<String> props = (List<String>) labelProvider.getTooltip(cell);
 		if (props == null || props.isEmpty()) {
 			return null;
 		}

@@ -18,7 +18,6 @@ public class GanttTreeData extends GlazedListTreeData<ITableModel> {
 		this.labelProvider = lableProvider;
 	}
 
-	@Override
 	public String formatDataForDepth(int depth, ITableModel object) {
 		return labelProvider.getText(object);
 	}

@@ -687,7 +687,7 @@ public abstract class NatGanttViewEditor extends EditorPart implements IUpdatabl
 				System.out.print("  ");
 			}
 
-			System.out.println(treeData.formatDataForDepth(depth, location));
+			System.out.println(((GanttTreeData) treeData).formatDataForDepth(depth, location));
 
 			i++;
 		}
@@ -936,8 +936,8 @@ public abstract class NatGanttViewEditor extends EditorPart implements IUpdatabl
 			}
 		}
 
-		viewportLayer.setOriginColumnPosition(sp[0]);
-		viewportLayer.setOriginRowPosition(sp[1]);
+		viewportLayer.setOriginX(selectionLayer.getStartXOfColumnPosition(sp[0]));
+		viewportLayer.setOriginY(selectionLayer.getStartYOfRowPosition(sp[1]));
 
 		natTable.addLayerListener(stateSaver);
 		treeLayer.addLayerListener(stateSaver);

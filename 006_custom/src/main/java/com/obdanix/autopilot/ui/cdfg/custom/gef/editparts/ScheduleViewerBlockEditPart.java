@@ -47,7 +47,7 @@ class ScheduleViewerBlockEditPart extends ShapeEditPart {
 			this.createContents();
 		}
 
-		protected void paintFigure(org.eclipse.draw2d.Graphics graphics) {
+		public void paintFigure(org.eclipse.draw2d.Graphics graphics) {
 			graphics.setAlpha(100);
 			super.paintFigure(graphics);
 		}

@@ -76,7 +76,7 @@ class ScheduleViewerPortEditPart extends ShapeEditPart {
 			this.createContents();
 		}
 
-		protected void paintFigure(org.eclipse.draw2d.Graphics graphics) {
+		public void paintFigure(org.eclipse.draw2d.Graphics graphics) {
 			graphics.setAlpha(160);
 			super.paintFigure(graphics);
 		}

@@ -38,7 +38,8 @@ public class AutoPilotOutlineViewActionGroup extends ActionGroup {
 	@Override
 	public void fillActionBars(IActionBars actionBars) {
 		super.fillActionBars(actionBars);
-		actionBars.getToolBarManager();
+		actionBars.getToolBarManager().add(linkEditorAction = new AutoPilotOutlineLinkEditorAction(diagramEditPart));
+		actionBars.getToolBarManager().add(new FilterAction(treeViewer, diagramEditPart));
 	}
 
 	@Override

@@ -34,12 +34,13 @@ public class DotResultFileParser {
 		try {
 			br = new BufferedReader(new FileReader(file));
 			while ((tmp = br.readLine()) != null) {
-				// a trailing backslash joins the next physical line to this one
+				// a trailing backslash, or a comma between attributes, joins the next physical line
 				boolean last = continue_line;
 				continue_line = tmp.endsWith("\\");
 				if (continue_line) {
 					tmp = tmp.substring(0, tmp.length() - 1);
 				}
+				continue_line |= tmp.endsWith(",");
 				if (!last) {
 					line = tmp;
 				} else {
@@ -81,8 +82,8 @@ public class DotResultFileParser {
 						tmp2 = tmp2.substring(0, index);
 						String[] sizes = tmp2.split(",");
 						if (sizes.length == 2) {
-							node.setX(Integer.parseInt(sizes[0].trim()));
-							node.setY(Integer.parseInt(sizes[1].trim()));
+							node.setX((int) Double.parseDouble(sizes[0].trim()));
+							node.setY((int) Double.parseDouble(sizes[1].trim()));
 						}
 					}
 				} else if (tmp.indexOf("->") != -1) {

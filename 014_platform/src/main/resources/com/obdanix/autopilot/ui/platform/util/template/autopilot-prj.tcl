@@ -1,0 +1,4 @@
+############################################################
+## Insert your constraints / commands here
+## PLEASE DO NOT EDIT BELOW THIS LINE
+############################################################

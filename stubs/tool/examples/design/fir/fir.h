@@ -1,0 +1,2 @@
+#define N 8
+int fir(int x);

@@ -1,0 +1,1 @@
+../GenLib_AltDat.tcl
