@@ -1073,6 +1073,7 @@ public class MemoryEditor extends EditorPart {
 
 		gsClockPipelinedButton = toolkit
 				.createButton(clockCompo, "Pipelined", SWT.CHECK);
+		gsClockPipelinedButton.setSelection(globalSetting.getClock().isPiplelined());
 		gsClockPipelinedButton.addSelectionListener(new MemoryEditorSelectionListener());
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 3;

@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The Tcl library the IP core editor exports is read back by the bundle's processLibFile.tcl. */
+/** The Tcl library the IP core editor exports is read back by the bundle's processLibFile.tcl, run by the engine as the IP core wizard runs it. */
 public class IPCoreUtilTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -51,7 +51,8 @@ public class IPCoreUtilTest {
 		File lib = tmp.newFile("cores.lib");
 		IPCoreUtil.updateLibFile(ops, lib.getPath());
 
-		Process p = new ProcessBuilder("tclsh", new File("icons/processLibFile.tcl").getAbsolutePath(), lib.getPath())
+		Process p = new ProcessBuilder(new File("../stubs/tool/bin/autopilot").getAbsolutePath(),
+				new File("icons/processLibFile.tcl").getAbsolutePath(), lib.getPath())
 				.directory(tmp.getRoot()).inheritIO().start();
 		assertEquals(0, p.waitFor());
 		ResourceSet rs = new ResourceSetImpl();

@@ -8,6 +8,7 @@ import com.obdanix.autopilot.ui.cdfg.CdfgObj;
 import com.obdanix.autopilot.ui.cdfg.CdfgPackage;
 import com.obdanix.autopilot.ui.cdfg.CdfgSchedule;
 import com.obdanix.autopilot.ui.cdfg.DBCdfg;
+import com.obdanix.autopilot.ui.cdfg.FSM;
 import com.obdanix.autopilot.ui.cdfg.ObjectType;
 import com.obdanix.autopilot.ui.cdfg.util.AutoPilotDomUtilForCdfg;
 import com.obdanix.autopilot.ui.common.repositories.AutoPilotApsRepository;
@@ -87,7 +88,7 @@ public class CdfgAdbReader implements IAdapterFactory {
 		DBCdfg model = (DBCdfg) readObject((Element) cdfg, P.getDBCdfg());
 		Node fsm = AutoPilotDomUtilForCdfg.getNode(doc, "/*/syndb/fsm"); //$NON-NLS-1$
 		if (fsm != null) {
-			model.setFsm((com.obdanix.autopilot.ui.cdfg.FSM) readObject((Element) fsm, P.getFSM()));
+			model.setFsm((FSM) readObject((Element) fsm, P.getFSM()));
 		}
 		for (Object[] end : ends) {
 			CdfgObj target = objects.get(Integer.valueOf((String) end[2]));
@@ -254,7 +255,7 @@ public class CdfgAdbReader implements IAdapterFactory {
 		}
 		try {
 			return read(adb, hide);
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			CdfgDiagramEditorPlugin.getInstance().logError(e.getMessage(), e);
 			return null;
 		}

@@ -56,7 +56,7 @@ public class CdfgDiagramEditorUtil {
 		final DBCdfg model;
 		try {
 			model = CdfgAdbReader.read(adbFile, hideTrivialOp);
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			CdfgDiagramEditorPlugin.getInstance().logError("Unable to read the design database " + adbFile, e); //$NON-NLS-1$
 			return null;
 		}

@@ -42,6 +42,11 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	public void activate() {
 		listener.attach(getNotationView());
 		super.activate();
+	}
+
+	/** The view's visibility is taken once, when the figure is shown; a later re-activation keeps what was set since. */
+	public void addNotify() {
+		super.addNotify();
 		ViewListener.refreshVisibility(getFigure(), getNotationView(), null);
 	}
 

@@ -34,7 +34,7 @@ public class ShapeCompartmentEditPart extends CompartmentEditPart {
 			public void setVisible(boolean visible) {
 				super.setVisible(visible);
 				if (refreshConnections)
-					refreshConnectionsVisibility(getChildren());
+					refreshConnectionsVisibility(ShapeCompartmentEditPart.this.getChildren());
 			}
 		};
 	}
