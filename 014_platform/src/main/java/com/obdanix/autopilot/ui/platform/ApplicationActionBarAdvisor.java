@@ -63,6 +63,8 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		MenuManager recent = new MenuManager("Recent Projects");
 		recent.add(new RecentProjectsMenu(window));
 		file.add(recent);
+		// the wizards registered at org.eclipse.ui.newWizards, among them the library builder's
+		file.add(ActionFactory.NEW.create(window));
 		AutoPilotOpenFileAction openFile = new AutoPilotOpenFileAction();
 		openFile.setText("Open File...");
 		openFile.setWindow(window);
@@ -82,6 +84,10 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 				edit.add(new Separator());
 			else
 				edit.add(action(factory));
+		// the text editors contribute their find, assist and information actions to these groups
+		edit.add(new GroupMarker(IWorkbenchActionConstants.FIND_EXT));
+		edit.add(new GroupMarker("group.assist"));
+		edit.add(new GroupMarker("group.information"));
 		edit.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
 		menuBar.add(edit);
 

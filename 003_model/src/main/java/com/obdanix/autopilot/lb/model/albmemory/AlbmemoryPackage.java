@@ -20,7 +20,7 @@ public interface AlbmemoryPackage extends EPackage
 	 * Namespace URI that identifies this package in EMF's package registry and in serialized
 	 * models, so files saved under an older URI would no longer match this package.
 	 */
-	String eNS_URI = "www.obdanix.com";
+	String eNS_URI = "www.obdanix.com/albmemory";
 
 	String eNS_PREFIX = "albmemory";
 

@@ -64,7 +64,8 @@ public class LibraryBuilderConfigureOutlinePage extends
                 if (object instanceof OutlineRootModel) {
                     OutlineRootModel topEntity = (OutlineRootModel) object;
                     String name = topEntity.getName();
-                    configureEditor.setActivePage(name);
+                    configureEditor.setActivePage(name.startsWith("Library") ? LBConfigureEditor.LIBRARYPAGE_TITLE
+                            : name.startsWith("Component") ? LBConfigureEditor.COMPONENTPAGE_TITLE : name);
                 }
             }
         });

@@ -6,7 +6,7 @@ import java.util.List;
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.IRegion;
-import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.widgets.Composite;
@@ -32,7 +32,23 @@ public class AutoPilotRPTFileEditor extends TextEditor {
 				@Override
 				public void createControl(Composite parent) {
 					super.createControl(parent);
-					getTreeViewer().setContentProvider(ArrayContentProvider.getInstance());
+					getTreeViewer().setContentProvider(new ITreeContentProvider() {
+						public Object[] getElements(Object input) {
+							return ((List<?>) input).toArray();
+						}
+
+						public Object[] getChildren(Object element) {
+							return new Object[0];
+						}
+
+						public Object getParent(Object element) {
+							return null;
+						}
+
+						public boolean hasChildren(Object element) {
+							return false;
+						}
+					});
 					getTreeViewer().setLabelProvider(new LabelProvider() {
 						@Override
 						public String getText(Object element) {

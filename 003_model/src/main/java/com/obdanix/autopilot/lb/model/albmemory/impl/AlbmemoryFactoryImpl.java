@@ -36,7 +36,7 @@ public class AlbmemoryFactoryImpl extends EFactoryImpl implements AlbmemoryFacto
     {
       // A factory already registered under this namespace URI is reused, so every caller shares
       // one instance with the registered package.
-      AlbmemoryFactory theAlbmemoryFactory = (AlbmemoryFactory)EPackage.Registry.INSTANCE.getEFactory("www.obdanix.com"); 
+      AlbmemoryFactory theAlbmemoryFactory = (AlbmemoryFactory)EPackage.Registry.INSTANCE.getEFactory("www.obdanix.com/albmemory"); 
       if (theAlbmemoryFactory != null)
       {
         return theAlbmemoryFactory;
