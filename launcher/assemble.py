@@ -47,7 +47,8 @@ def osgi_version(v):
     return '.'.join((nums + ['0', '0', '0'])[:3])
 
 
-shutil.rmtree(out, ignore_errors=True)
+for d in ('plugins', 'configuration'):
+    shutil.rmtree(out + '/' + d, ignore_errors=True)
 os.makedirs(out + '/plugins')
 os.makedirs(out + '/configuration')
 bundles = {}

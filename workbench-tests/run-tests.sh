@@ -4,6 +4,6 @@
 top=$(cd "$(dirname "$0")/.." && pwd)
 install="${INSTALL:-$top/workbench-tests/target/install}"
 rm -rf "$install"
-"$top/launcher/start.sh" "$install" com.obdanix.autopilot.tests.workbench \
+timeout 1800 "$top/launcher/start.sh" "$install" com.obdanix.autopilot.tests.workbench \
   "$top"/workbench-tests/target/com.obdanix.autopilot.tests-*.jar -- ${1:+-test "$1"} 2>&1 | tee "$install.log"
 grep -q '^[0-9]* passed, 0 failed$' "$install.log"

@@ -61,7 +61,12 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		file.add(newProject);
 		file.add(new OpenProjectAction(window));
 		MenuManager recent = new MenuManager("Recent Projects");
-		recent.add(new RecentProjectsMenu(window));
+		// filled anew each time the menu is shown, so the list follows the projects opened since
+		recent.add(new RecentProjectsMenu(window) {
+			public boolean isDynamic() {
+				return true;
+			}
+		});
 		file.add(recent);
 		// the wizards registered at org.eclipse.ui.newWizards, among them the library builder's
 		file.add(ActionFactory.NEW.create(window));
@@ -102,7 +107,6 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		windowMenu.add(showView);
 		windowMenu.add(new Separator());
 		windowMenu.add(new OpenEditorPreferencesAction(window));
-		windowMenu.add(action(ActionFactory.PREFERENCES));
 		windowMenu.add(new BetaFeatureSwitchAction(window));
 		windowMenu.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
 		menuBar.add(windowMenu);

@@ -6,7 +6,9 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.runtime.IAdaptable;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -28,7 +30,7 @@ import org.w3c.dom.Node;
  * &lt;/module&gt;
  * </pre>
  */
-public class ModuleInfo {
+public class ModuleInfo implements IAdaptable {
 
 	private String name;
 	private String bestLatency;
@@ -132,6 +134,11 @@ public class ModuleInfo {
 
 	public List<ModuleInfo> getChildrenList() {
 		return childrenList;
+	}
+
+	/** A module adapts to IFile as its design database, <name>.adb in its location folder. */
+	public <T> T getAdapter(Class<T> adapter) {
+		return adapter == IFile.class && locationFolder != null ? adapter.cast(locationFolder.getFile(name + ".adb")) : null;
 	}
 
 	public IFolder getLocationFolder() {

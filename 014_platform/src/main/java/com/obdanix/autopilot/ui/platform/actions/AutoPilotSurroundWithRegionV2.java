@@ -116,7 +116,7 @@ public class AutoPilotSurroundWithRegionV2 extends ActionDelegate implements IEd
                     workingCopy.reconcile(false, false, null);
                 }
                 workingCopyManager.disconnect(editorInput);
-                if (getActiveDirectivePage() != null) {
+                if (offSet == selection.getOffset() && getActiveDirectivePage() != null) { // once, after the last (begin) label
                     getActiveDirectivePage().refreshTreeViewer();
                 }
             } catch (CModelException e) {

@@ -4,6 +4,7 @@ import com.obdanix.autopilot.ui.platform.Activator;
 import com.obdanix.autopilot.ui.platform.listeners.AutoPilotProcessListenerEvent;
 import com.obdanix.autopilot.ui.platform.listeners.IAutoPilotProcessListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.ISafeRunnable;
@@ -22,7 +23,8 @@ public class AutoPilotProcessUtil {
 			public void run() throws Exception {
 				AutoPilotProcessListenerEvent event = new AutoPilotProcessListenerEvent(type, processState, runJob);
 				if (Activator.getDefault() != null) {
-					List<IAutoPilotProcessListener> listeners = Activator.getDefault().getProcessChangedListeners();
+					// A copy: a listener may register new listeners (actions made while the event is handled).
+					List<IAutoPilotProcessListener> listeners = new ArrayList<IAutoPilotProcessListener>(Activator.getDefault().getProcessChangedListeners());
 					for (IAutoPilotProcessListener processListener : listeners) {
 						processListener.processStateChanged(event);
 					}

@@ -63,6 +63,9 @@ public class AutoPilotAppRepository {
 				repo.root = ProjectFileFactory.eINSTANCE.createproject();
 				repo.modelFile.setRoot(repo.root);
 			}
+			// the simulation settings are read from every project, also from one whose file has none yet
+			if (repo.root.getSimulation() == null)
+				repo.root.setSimulation(ProjectFileFactory.eINSTANCE.createsimulation());
 		}
 		return repo;
 	}

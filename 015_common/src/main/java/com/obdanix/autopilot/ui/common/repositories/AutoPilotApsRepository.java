@@ -12,6 +12,7 @@ import org.eclipse.core.resources.IFolder;
 import com.obdanix.autopilot.ui.models.SolutionFile.AutoSynConf;
 import com.obdanix.autopilot.ui.models.SolutionFile.ClockList;
 import com.obdanix.autopilot.ui.models.SolutionFile.Config;
+import com.obdanix.autopilot.ui.common.utils.ObdaNixVersionControlUtil;
 import com.obdanix.autopilot.ui.models.SolutionFile.ExportDesignFormatName;
 import com.obdanix.autopilot.ui.models.SolutionFile.ExportRTLDesign;
 import com.obdanix.autopilot.ui.models.SolutionFile.Format;
@@ -79,6 +80,8 @@ public class AutoPilotApsRepository {
 	public static void newDefaultInstance(IFile apsFile) {
 		AutoPilotApsRepository repo = getInstance(apsFile);
 		repo.root = F.createsolution();
+		// the config page adds its commands into the solution's config element
+		repo.root.setConfig(F.createConfig());
 		repo.modelFile.setRoot(repo.root);
 		repo.save();
 	}
@@ -345,8 +348,14 @@ public class AutoPilotApsRepository {
 		for (Format f : getExportRTLDesign().getFormat())
 			if (f.getName() == name)
 				return f;
+		// a new format starts with the packager's defaults, which the script writer blanks again
 		Format f = F.createFormat();
 		f.setName(name);
+		f.setDescription(ObdaNixVersionControlUtil.descriptionForPackager);
+		f.setVendor(ObdaNixVersionControlUtil.vendorForPackager);
+		f.setLibrary(ObdaNixVersionControlUtil.libraryForPackager);
+		f.setVersion(name == ExportDesignFormatName.PCORE ? ObdaNixVersionControlUtil.pcoreVersionForPackager
+				: ObdaNixVersionControlUtil.versionForPackager);
 		getExportRTLDesign().getFormat().add(f);
 		return f;
 	}

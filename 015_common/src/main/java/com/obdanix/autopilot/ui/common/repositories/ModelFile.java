@@ -42,6 +42,10 @@ class ModelFile {
 
 	/** The root of the file, null when the file is missing, empty or cannot be read. */
 	EObject load() {
+		synchronized (ModelFile.class) { return load0(); }
+	}
+
+	private EObject load0() {
 		ResourceSet set = new ResourceSetImpl();
 		set.getPackageRegistry().put(pkg.getNsURI(), pkg);
 		resource = new ModelResourceFactory().createResource(URI.createFileURI(local().getAbsolutePath()));
@@ -64,6 +68,10 @@ class ModelFile {
 	}
 
 	void save() {
+		synchronized (ModelFile.class) { save0(); }
+	}
+
+	private void save0() {
 		try {
 			resource.save(Collections.emptyMap());
 			stamp = local().lastModified();

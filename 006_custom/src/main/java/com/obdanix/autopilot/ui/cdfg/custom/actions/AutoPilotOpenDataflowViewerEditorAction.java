@@ -11,11 +11,12 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IEditorActionDelegate;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 
 /**
  * Opens the dataflow viewer on the schedule diagram's file and model, for a module that has a
- * dataflow region.
+ * dataflow region; the schedule diagram stays open beside it on the same file.
  */
 public class AutoPilotOpenDataflowViewerEditorAction implements IEditorActionDelegate {
 
@@ -44,7 +45,8 @@ public class AutoPilotOpenDataflowViewerEditorAction implements IEditorActionDel
 		try {
 			editor.getSite().getPage().openEditor(
 					new DataFlowEditorInput(((IFileEditorInput) editor.getEditorInput()).getFile(), cdfg),
-					"com.obdanix.autopilot.ui.cdfg.custom.gef.editor.ShapesEditor");
+					"com.obdanix.autopilot.ui.cdfg.custom.gef.editor.ShapesEditor", true,
+					IWorkbenchPage.MATCH_INPUT | IWorkbenchPage.MATCH_ID);
 		} catch (PartInitException e) {
 			e.printStackTrace();
 		}

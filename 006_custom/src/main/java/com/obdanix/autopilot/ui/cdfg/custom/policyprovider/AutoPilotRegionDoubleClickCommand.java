@@ -26,7 +26,7 @@ public class AutoPilotRegionDoubleClickCommand extends AbstractTransactionalComm
 
 	public AutoPilotRegionDoubleClickCommand(TransactionalEditingDomain domain, EditPart targetEditPart, String label,
 			List affectedFiles) {
-		super(domain, label, affectedFiles);
+		super(domain, label == null ? "Open Region" : label, affectedFiles);
 		this.targetEditPart = targetEditPart;
 	}
 

@@ -1,8 +1,8 @@
 package org.eclipse.cdt.internal.ui.navigator;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.eclipse.cdt.core.CCorePlugin;
 import org.eclipse.cdt.core.model.CoreModel;
@@ -10,6 +10,7 @@ import org.eclipse.cdt.core.model.ICContainer;
 import org.eclipse.cdt.core.model.ICElement;
 import org.eclipse.cdt.core.model.ICProject;
 import org.eclipse.cdt.core.model.IParent;
+import org.eclipse.cdt.core.model.ISourceRoot;
 import org.eclipse.cdt.internal.ui.cview.IncludeRefContainer;
 import org.eclipse.cdt.internal.ui.cview.IncludeReferenceProxy;
 import org.eclipse.core.resources.IContainer;
@@ -21,7 +22,8 @@ import org.eclipse.jface.viewers.Viewer;
 
 /**
  * Stands in for CDT UI's navigator content: open C projects show their C model (folders, translation units, the
- * "Includes" node) and the resources outside it; other containers show their members.
+ * "Includes" node; a source root at the project shows its content in its place) and the resources outside it; other
+ * containers show their members.
  */
 public class CNavigatorContentProvider implements ITreeContentProvider {
 
@@ -40,7 +42,12 @@ public class CNavigatorContentProvider implements ITreeContentProvider {
 			if (element instanceof IncludeReferenceProxy)
 				return ((IncludeReferenceProxy) element).getChildren(element);
 			if (element instanceof ICProject || element instanceof ICContainer) {
-				List<Object> children = new ArrayList<>(Arrays.asList(((IParent) element).getChildren()));
+				Set<Object> children = new LinkedHashSet<>();
+				for (ICElement child : ((IParent) element).getChildren())
+					if (child instanceof ISourceRoot && child.getResource() instanceof IProject)
+						children.addAll(Arrays.asList(getChildren(child)));
+					else
+						children.add(child);
 				children.addAll(Arrays.asList(element instanceof ICProject ? ((ICProject) element).getNonCResources()
 						: ((ICContainer) element).getNonCResources()));
 				if (element instanceof ICProject && ((ICProject) element).getIncludeReferences().length > 0)
@@ -59,8 +66,11 @@ public class CNavigatorContentProvider implements ITreeContentProvider {
 
 	@Override
 	public Object getParent(Object element) {
-		if (element instanceof ICElement)
-			return ((ICElement) element).getParent();
+		if (element instanceof ICElement) {
+			ICElement parent = ((ICElement) element).getParent();
+			return parent instanceof ICProject || parent instanceof ISourceRoot && parent.getResource() instanceof IProject
+					? parent.getResource() : parent;
+		}
 		return element instanceof IResource ? ((IResource) element).getParent() : null;
 	}
 

@@ -1,0 +1,131 @@
+package com.obdanix.autopilot.tests.projects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obdanix.autopilot.ui.common.platform.AutoPilotSolutionUtil;
+import com.obdanix.autopilot.ui.common.repositories.AutoPilotApsRepository;
+import com.obdanix.autopilot.ui.common.repositories.GUIInstanceConfigurationRepository;
+import com.obdanix.autopilot.ui.platform.DesignViewerPerspective;
+import com.obdanix.autopilot.ui.platform.actions.AutoPilotSetToCurrentSolutionFolderAction;
+import com.obdanix.autopilot.ui.platform.actions.ObdaNixOpenAnalysisPerspective;
+import com.obdanix.autopilot.ui.platform.actions.ObdaNixOpenSynthesisPerspective;
+import com.obdanix.autopilot.ui.platform.dialogs.PartSelectionDialog;
+import com.obdanix.autopilot.ui.platform.handlers.PreferencesCommandHandler;
+import com.obdanix.autopilot.ui.platform.prefrences.AutoPilotPreferenceUtil;
+import com.obdanix.autopilot.ui.platform.settings.AutoPilotSettingsDialog;
+import com.obdanix.autopilot.ui.platform.wizard.AutoPilotNewSolutionWizard;
+import com.obdanix.autopilot.ui.platform.wizard.AutoPilotWizardDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+/** Issue 14: solutions, their settings, the part dialog, perspectives and preferences. */
+public class SolutionsTest {
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> all(Control c, Class<T> type, List<T> out) {
+		if (type.isInstance(c))
+			out.add((T) c);
+		if (c instanceof Composite)
+			for (Control k : ((Composite) c).getChildren())
+				all(k, type, out);
+		return out;
+	}
+
+	@Test
+	public void newSolutionBecomesActiveAndKeepsTheSettingsPageValues() throws Exception {
+		IProject p = Ui.openExample();
+		IWorkbenchWindow w = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		AutoPilotNewSolutionWizard wizard = new AutoPilotNewSolutionWizard(w);
+		AutoPilotWizardDialog dialog = new AutoPilotWizardDialog(w.getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		assertEquals("solution2", all(dialog.getShell(), Text.class, new ArrayList<Text>()).get(0).getText());
+		assertTrue(wizard.canFinish());
+		assertTrue(wizard.performFinish());
+		dialog.close();
+		Ui.idle();
+		IFile aps = p.getFile("solution2/solution2.aps");
+		assertEquals(aps, AutoPilotSolutionUtil.getActiveSolution(p));
+		assertEquals("dev7a10:pkg236:-1", AutoPilotApsRepository.getInstance(aps).getTargetInformation());
+		assertTrue(p.getFile("solution2/solution2.directive").exists() && p.getFile("solution2/directives.tcl").exists());
+
+		AutoPilotSettingsDialog settings = new AutoPilotSettingsDialog(w.getShell(), aps, AutoPilotApsRepository.getInstance(aps));
+		settings.setBlockOnOpen(false);
+		settings.open();
+		Table pages = all(settings.getShell(), Table.class, new ArrayList<Table>()).get(0);
+		pages.setSelection(1);
+		pages.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		for (Text t : all(settings.getShell(), Text.class, new ArrayList<Text>()))
+			if (t.getText().equals("10"))
+				t.setText("8");
+		Ui.find(settings.getShell(), "OK").notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		Ui.idle();
+		assertEquals("8", AutoPilotApsRepository.getInstance(aps).getClockPeriod());
+
+		AutoPilotSetToCurrentSolutionFolderAction set = new AutoPilotSetToCurrentSolutionFolderAction();
+		set.setSolutionFolder(p.getFolder("solution1"));
+		set.run();
+		Ui.idle();
+		assertEquals(p.getFile("solution1/solution1.aps"), AutoPilotSolutionUtil.getActiveSolution(p));
+		Ui.closeAll();
+	}
+
+	@Test
+	public void partDialogOffersNoPartWithoutLicence() {
+		Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+		PartSelectionDialog dialog = new PartSelectionDialog(shell, "");
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		for (Table t : all(dialog.getShell(), Table.class, new ArrayList<Table>()))
+			if (t.getColumnCount() > 0) // the parts and the boards tables
+				assertEquals(0, t.getItemCount());
+		boolean note = false;
+		for (Label l : all(dialog.getShell(), Label.class, new ArrayList<Label>()))
+			note |= l.getText().startsWith("Neither ");
+		assertTrue(note);
+		dialog.close();
+	}
+
+	@Test
+	public void perspectivesSwitch() {
+		IWorkbenchWindow w = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		Ui.pressLater("OK", 1); // "please run synthesis first"
+		new ObdaNixOpenAnalysisPerspective().run(null);
+		Ui.pump(500);
+		assertEquals(DesignViewerPerspective.ID, w.getActivePage().getPerspective().getId());
+		new ObdaNixOpenSynthesisPerspective().run(null);
+		assertEquals("com.obdanix.autopilot.ui.platform.perspective", w.getActivePage().getPerspective().getId());
+	}
+
+	@Test
+	public void preferencesAreExportedAndImported() throws Exception {
+		GUIInstanceConfigurationRepository gui = GUIInstanceConfigurationRepository.getInstance();
+		gui.setUseFileSelectionDialog(true);
+		gui.save();
+		Ui.pressLater("Apply and Close", 1);
+		new PreferencesCommandHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, null));
+		Ui.pump(1500); // the export job starts 500 ms after the dialog's OK
+		Ui.idle();
+		gui.setUseFileSelectionDialog(false);
+		gui.save();
+		AutoPilotPreferenceUtil.importPreferenceFile();
+		assertTrue(GUIInstanceConfigurationRepository.getInstance().isUseFileSelectionDialog());
+	}
+}
