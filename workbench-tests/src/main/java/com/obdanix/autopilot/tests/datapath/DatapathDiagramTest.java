@@ -26,6 +26,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
@@ -109,6 +110,12 @@ public class DatapathDiagramTest {
 		assertEquals("90,20", at(editor, SubModuleEditPart.class, "top", "sub_a"));
 		assertEquals("90,90", at(editor, SubModuleEditPart.class, "top", "sub_b"));
 		assertEquals("260,60", at(editor, OutputPortEditPart.class, "top", "ap_return"));
+		// the layout ran as a command of the editor's command stack: undone, the nodes stand where they were created
+		CommandStack stack = (CommandStack) editor.getAdapter(CommandStack.class);
+		stack.undo();
+		assertEquals("0,0", at(editor, SubModuleEditPart.class, "top", "sub_a"));
+		stack.redo();
+		assertEquals("90,20", at(editor, SubModuleEditPart.class, "top", "sub_a"));
 
 		find(topPart, SubModuleNameEditPart.class, "sub_a").performRequest(new Request(RequestConstants.REQ_OPEN));
 		assertFalse(topPart.getFigure().isVisible());
