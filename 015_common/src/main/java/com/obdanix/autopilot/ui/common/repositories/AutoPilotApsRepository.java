@@ -293,8 +293,11 @@ public class AutoPilotApsRepository {
 	// cosimulation
 
 	public SimFlow getCoSimFlow() {
-		if (root.getCoSimFlow() == null)
-			root.setCoSimFlow(F.createSimFlow());
+		if (root.getCoSimFlow() == null) {
+			SimFlow flow = F.createSimFlow();
+			flow.setDumpTrace("none");
+			root.setCoSimFlow(flow);
+		}
 		return root.getCoSimFlow();
 	}
 

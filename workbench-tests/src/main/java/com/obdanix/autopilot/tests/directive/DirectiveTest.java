@@ -1,0 +1,203 @@
+package com.obdanix.autopilot.tests.directive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import PelneRex.Directive;
+import PelneRex.PelneRexFactory;
+import PelneRex.Pragma;
+import PelneRex.presentation.AutoPilotAdapterFactoryLabelProvider;
+import PelneRex.provider.PelneRexItemProviderAdapterFactory;
+
+import com.obdanix.autopilot.ui.platform.actions.AutoPilotSurroundWithRegionV2;
+import com.obdanix.autopilot.ui.platform.common.OpenProjectOperation;
+import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformProjectUtil;
+import com.obdanix.autopilot.ui.platform.views.AutoPilotDirectiveViewPage;
+import com.obdanix.autopilot.ui.platform.views.AutoPilotDirectiveViewV2;
+import com.obdanix.autopilot.ui.platform.views.directive.controller.AutoPilotDirectiveViewController.DirectiveOperations;
+import com.obdanix.autopilot.ui.platform.views.directive.model.AutoPilotNode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Widget;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Issue 7: the directive view on a C file of two functions, its insert and undo, the region action, the labels. */
+public class DirectiveTest {
+	static final String C = "#define N 16\nint scale(int a[N], int k) {\n  int s = 0;\n  for (int i = 0; i < N; i++) {\n    s += a[i] * k;\n  }\n"
+			+ "  return s;\n}\nint top(int in[N], int out[N], int k) {\n  int buf[N];\n  for (int i = 0; i < N; i++) {\n    buf[i] = in[i] + 1;\n  }\n"
+			+ "  for (int j = 0; j < N; j++) {\n    out[j] = buf[j] * k;\n  }\n  return scale(buf, k);\n}\n";
+	static ITextEditor editor;
+	static IDocument doc;
+	static AutoPilotDirectiveViewPage page;
+
+	@BeforeClass
+	public static void open() throws Exception {
+		File dir = Files.createTempDirectory("h7dir").toFile(), prj = new File(dir, "dprj");
+		write(new File(dir, "src/dsp.c"), C);
+		write(new File(prj, "dprj.app"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<project xmlns=\"http://www.obdanix.com/autopilot/ProjectFile\" "
+				+ "name=\"dprj\" top=\"top\" projectType=\"C/C++\"><files><file name=\"src/dsp.c\" tb=\"0\" cflags=\"\"/></files>"
+				+ "<solutions><solution name=\"solution1\" status=\"active\"/></solutions></project>\n");
+		write(new File(prj, "solution1/solution1.aps"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<solution xmlns=\"http://www.obdanix.com/autopilot/SolutionFile\"/>\n");
+		new OpenProjectOperation().openAutoPilotProject(prj);
+		IFile src = ResourcesPlugin.getWorkspace().getRoot().getProject("dprj").getFolder("source").getFile("dsp.c");
+		IWorkbenchPage wp = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		editor = (ITextEditor) IDE.openEditor(wp, src, "com.obdanix.autopilot.ui.platform.editor.ceditor");
+		doc = editor.getDocumentProvider().getDocument(editor.getEditorInput());
+		AutoPilotDirectiveViewV2 view = (AutoPilotDirectiveViewV2) wp.showView(AutoPilotDirectiveViewV2.ID);
+		wp.activate(editor);
+		assertTrue(waitFor(() -> (page = view.getDirectivePage()) != null && page.getTreeViewer().getTree().getItemCount() > 0 && !page.isRefreshing()));
+	}
+
+	@AfterClass
+	public static void close() {
+		editor.getSite().getPage().closeAllEditors(false);
+		AutoPilotPlatformProjectUtil.closeProject(ResourcesPlugin.getWorkspace().getRoot().getProject("dprj"));
+	}
+
+	static void write(File f, String text) throws Exception {
+		f.getParentFile().mkdirs();
+		Files.writeString(f.toPath(), text);
+	}
+
+	static boolean waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		Display d = Display.getCurrent();
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				return false;
+			if (!d.readAndDispatch()) {
+				d.timerExec(50, () -> {});
+				d.sleep();
+			}
+		}
+		return true;
+	}
+
+	/** Answers the next modal dialog that shows the mark: lets the step set its controls, then presses OK. */
+	static void answer(String mark, Consumer<Shell> step) {
+		Display d = Display.getCurrent();
+		d.timerExec(300, new Runnable() {
+			public void run() {
+				for (Shell s : d.getShells())
+					if (s.isVisible() && s.getParent() != null && find(s, Control.class, mark) != null) {
+						try {
+							step.accept(s);
+							click(find(s, Button.class, "OK"));
+						} finally {
+							if (!s.isDisposed())
+								s.close();
+						}
+						return;
+					}
+				d.timerExec(300, this);
+			}
+		});
+	}
+
+	static <T extends Control> T find(Control c, Class<T> type, String text) {
+		String t = c instanceof Button ? ((Button) c).getText() : c instanceof Label ? ((Label) c).getText() : c instanceof Combo ? String.join(" ", ((Combo) c).getItems()) : "";
+		if (type.isInstance(c) && t.contains(text))
+			return type.cast(c);
+		for (Control k : c instanceof Composite ? ((Composite) c).getChildren() : new Control[0])
+			if (find(k, type, text) != null)
+				return find(k, type, text);
+		return null;
+	}
+
+	static void click(Widget w) {
+		if (w instanceof Button)
+			((Button) w).setSelection(true);
+		w.notifyListeners(SWT.Selection, null);
+	}
+
+	static List<String> labels(List<AutoPilotNode> nodes, List<String> out) {
+		for (AutoPilotNode n : nodes)
+			labels(n.getChildren(), out).add(n.getTreeLabel());
+		return out;
+	}
+
+	static AutoPilotNode loop(List<AutoPilotNode> nodes) {
+		for (AutoPilotNode n : nodes)
+			if (n.getTreeLabel().equals("top"))
+				for (AutoPilotNode k : n.getChildren())
+					if (k.getTreeLabel().startsWith("for"))
+						return k;
+		return null;
+	}
+
+	@Test
+	public void viewShowsFunctionsLoopsAndVariables() {
+		List<String> l = labels(page.getController().getAllNodes(), new ArrayList<String>());
+		assertTrue(l.toString(), l.containsAll(List.of("scale", "top", "in", "out", "k", "buf")));
+		assertEquals(3, Collections.frequency(l, "for Statement"));
+	}
+
+	@Test
+	public void insertIntoSourceThenUndoLeavesItUnchanged() throws Exception {
+		String before = doc.get();
+		answer("Source File", s -> {
+			Combo c = find(s, Combo.class, "PIPELINE");
+			c.select(c.indexOf("PIPELINE"));
+			click(c);
+			click(find(s, Button.class, "Source File"));
+		});
+		page.getController().execOperation(DirectiveOperations.INSERT, List.of(loop(page.getController().getAllNodes())));
+		assertTrue(doc.get(), doc.get().contains("#pragma HLS PIPELINE"));
+		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("com.obdanix.autopilot.ui.platform.command.directive.undo", null);
+		assertEquals(before, doc.get());
+		assertTrue(waitFor(() -> !page.isRefreshing()));
+	}
+
+	@Test
+	public void regionLabelsSurroundTheSelection() {
+		String before = doc.get();
+		int from = before.indexOf("  for (int j"), to = before.indexOf("  return scale");
+		editor.selectAndReveal(from, to - from);
+		AutoPilotSurroundWithRegionV2 action = new AutoPilotSurroundWithRegionV2();
+		action.setActiveEditor(null, editor);
+		answer("Label Name", s -> {});
+		action.runWithEvent(null, null);
+		String nl = System.getProperty("line.separator");
+		assertTrue(doc.get(), doc.get().contains("  }\nregion0Begin:;" + nl + "  for (int j") && doc.get().contains("  }\n" + nl + "region0End:;  return"));
+		assertTrue(waitFor(() -> !page.isRefreshing()));
+		doc.set(before);
+		page.refreshTreeViewer();
+		assertTrue(waitFor(() -> !page.isRefreshing()));
+	}
+
+	@Test
+	public void labelsNameDirectivesFunctionsAndPragmasDirectives() {
+		AutoPilotAdapterFactoryLabelProvider labels = new AutoPilotAdapterFactoryLabelProvider(new PelneRexItemProviderAdapterFactory());
+		Directive d = PelneRexFactory.eINSTANCE.createDirective();
+		d.setFunctionName("top");
+		Pragma p = PelneRexFactory.eINSTANCE.createPragma();
+		p.setName("PIPELINE");
+		assertEquals("Function top", labels.getText(d));
+		assertEquals("Directive PIPELINE", labels.getText(p));
+	}
+}
