@@ -1,0 +1,143 @@
+package com.obdanix.autopilot.tests.cdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obdanix.autopilot.ui.platform.actions.ObdaNixBaseLauchAction;
+import com.obdanix.autopilot.ui.platform.actions.ObdaNixDebugToolbarAction;
+import com.obdanix.autopilot.ui.platform.actions.ObdaNixRunToolbarAction;
+import com.obdanix.autopilot.ui.platform.common.OpenProjectOperation;
+import com.obdanix.autopilot.ui.platform.util.AutoPilotLaunchUtil;
+import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformProjectUtil;
+import com.obdanix.autopilot.ui.platform.views.AutoPilotProjectExplorer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.eclipse.cdt.core.model.ICElement;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Adapters;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.debug.core.model.IProcess;
+import org.eclipse.debug.ui.DebugUITools;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.console.TextConsole;
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/** Issue 4's CDT stand-ins in the program: the explorer's C elements, the project's C launch configurations, run and debug. */
+public class CdtTest {
+	private static IProject project;
+
+	/** A copy of the install's example opened as the program opens a project; Debug/a.out prints "hello" and its argument. */
+	private static IProject project() throws Exception {
+		if (project != null && project.isOpen())
+			return project;
+		for (IProject p : ResourcesPlugin.getWorkspace().getRoot().getProjects())
+			AutoPilotPlatformProjectUtil.closeProject(p);
+		Path from = new File(System.getenv("AUTOPILOT_ROOT"), "examples/design/fir").toPath(), to = Files.createTempDirectory("cdt").resolve("fir");
+		try (Stream<Path> all = Files.walk(from)) {
+			for (Path f : (Iterable<Path>) all::iterator)
+				Files.copy(f, to.resolve(from.relativize(f).toString()));
+		}
+		Path c = to.resolve("hello.c");
+		Files.writeString(c, "#include <stdio.h>\nint main(int c, char **v) { printf(\"hello %s\\n\", v[1]); return 0; }\n");
+		Files.createDirectories(to.resolve("fir_prj/Debug"));
+		assertEquals(0, new ProcessBuilder("gcc", "-g", "-o", to.resolve("fir_prj/Debug/a.out").toString(), c.toString()).inheritIO().start().waitFor());
+		new OpenProjectOperation().openAutoPilotProject(to.resolve("fir_prj").toFile());
+		waitFor(() -> Job.getJobManager().isIdle(), 30000);
+		project = ResourcesPlugin.getWorkspace().getRoot().getProject("fir_prj");
+		AutoPilotLaunchUtil.saveInputArguments(project, "cdt");
+		return project;
+	}
+
+	/** The program takes the workspace's first project: the example goes when these tests are done. */
+	@AfterClass
+	public static void closeProject() {
+		if (project != null)
+			AutoPilotPlatformProjectUtil.closeProject(project);
+		project = null;
+	}
+
+	static boolean waitFor(BooleanSupplier condition, long millis) {
+		Display d = Display.getCurrent();
+		for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean();) {
+			if (System.currentTimeMillis() > end)
+				return false;
+			if (!d.readAndDispatch()) {
+				d.timerExec(50, () -> {});
+				d.sleep();
+			}
+		}
+		return true;
+	}
+
+	@Test
+	public void openedProjectHasOneLaunchConfigurationPerBuildConfiguration() throws Exception {
+		IProject p = project();
+		AutoPilotLaunchUtil.setupProjectLaunchConfig(p); // as on the next open: the existing ones are found and kept
+		ILaunchManager m = DebugPlugin.getDefault().getLaunchManager();
+		assertEquals(2, Arrays.stream(m.getLaunchConfigurations(AutoPilotLaunchUtil.getCLaunchConfigType()))
+				.filter(c -> c.getFile() != null && p.equals(c.getFile().getProject())).count());
+		assertNotNull(AutoPilotLaunchUtil.getLaunchConfigForActiveBuildConfig(p));
+	}
+
+	private static TreeItem find(TreeItem[] items, String text) {
+		for (TreeItem i : items) {
+			TreeItem found = text.equals(i.getText()) ? i : find(i.getItems(), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void explorerShowsTheProjectsCFiles() throws Exception {
+		IProject p = project();
+		TreeViewer v = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(AutoPilotProjectExplorer.ID)
+				.getAdapter(TreeViewer.class);
+		v.expandAll();
+		TreeItem item = find(v.getTree().getItems(), "fir.c");
+		assertTrue(item.getData() instanceof ICElement);
+		assertEquals(p.getFile("source/fir.c"), Adapters.adapt(item.getData(), IFile.class));
+	}
+
+	/** Runs the action, sends the input to the process and gives its console's text once it ended with 0. */
+	private static String launch(ObdaNixBaseLauchAction action, String input) throws Exception {
+		project();
+		ILaunchManager m = DebugPlugin.getDefault().getLaunchManager();
+		m.removeLaunches(m.getLaunches());
+		action.run();
+		assertTrue(waitFor(() -> m.getLaunches().length > 0 && m.getLaunches()[0].getProcesses().length > 0, 20000));
+		IProcess proc = m.getLaunches()[0].getProcesses()[0];
+		if (input != null)
+			proc.getStreamsProxy().write(input);
+		assertTrue(waitFor(proc::isTerminated, 20000));
+		assertEquals(0, proc.getExitValue());
+		waitFor(() -> DebugUITools.getConsole(proc) != null && ((TextConsole) DebugUITools.getConsole(proc)).getDocument().get().contains("hello cdt"), 5000);
+		return ((TextConsole) DebugUITools.getConsole(proc)).getDocument().get();
+	}
+
+	@Test
+	public void runActionRunsTheProgramIntoTheConsole() throws Exception {
+		assertTrue(launch(new ObdaNixRunToolbarAction(), null).contains("hello cdt"));
+	}
+
+	@Test
+	public void debugActionRunsTheProgramUnderGdbStoppedAtMain() throws Exception {
+		String out = launch(new ObdaNixDebugToolbarAction(), "continue\nquit\n");
+		assertTrue(out, out.contains("Breakpoint 1, main") && out.contains("hello cdt"));
+	}
+}
