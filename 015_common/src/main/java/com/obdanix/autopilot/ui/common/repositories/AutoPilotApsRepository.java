@@ -21,6 +21,7 @@ import com.obdanix.autopilot.ui.models.SolutionFile.LibraryList;
 import com.obdanix.autopilot.ui.models.SolutionFile.Rtl;
 import com.obdanix.autopilot.ui.models.SolutionFile.RtlNames;
 import com.obdanix.autopilot.ui.models.SolutionFile.SimFlow;
+import com.obdanix.autopilot.ui.models.SolutionFile.UIAutoSimTools;
 import com.obdanix.autopilot.ui.models.SolutionFile.SolutionFileFactory;
 import com.obdanix.autopilot.ui.models.SolutionFile.SolutionFilePackage;
 import com.obdanix.autopilot.ui.models.SolutionFile.TargetInfo;
@@ -294,8 +295,16 @@ public class AutoPilotApsRepository {
 
 	public SimFlow getCoSimFlow() {
 		if (root.getCoSimFlow() == null) {
+			// a new solution cosimulates the Verilog design with the automatic tool and no trace
 			SimFlow flow = F.createSimFlow();
 			flow.setDumpTrace("none");
+			flow.setToolName(UIAutoSimTools.AUTO);
+			for (RtlNames name : RtlNames.values()) {
+				Rtl rtl = F.createRtl();
+				rtl.setName(name);
+				rtl.setActive(name == RtlNames.VERILOG);
+				flow.getRtl().add(rtl);
+			}
 			root.setCoSimFlow(flow);
 		}
 		return root.getCoSimFlow();

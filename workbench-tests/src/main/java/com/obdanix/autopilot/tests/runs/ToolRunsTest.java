@@ -1,0 +1,139 @@
+package com.obdanix.autopilot.tests.runs;
+
+import static com.obdanix.autopilot.tests.runs.RunsProject.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.obdanix.autopilot.ui.common.AutoPilotViewIDs;
+import com.obdanix.autopilot.ui.common.repositories.AutoPilotAppRepository;
+import com.obdanix.autopilot.ui.models.norveDexLog.ApLog;
+import com.obdanix.autopilot.ui.platform.Activator;
+import com.obdanix.autopilot.ui.platform.actions.AutoPilotRTLPackageWorkbenchAction;
+import com.obdanix.autopilot.ui.platform.actions.AutoPilotSIMWorkbenchActionV2;
+import com.obdanix.autopilot.ui.platform.actions.AutoPilotSynthesisWorkbenchAction;
+import com.obdanix.autopilot.ui.platform.actions.CSimAction;
+import com.obdanix.autopilot.ui.platform.console.AutoPilotConsole;
+import com.obdanix.autopilot.ui.platform.listeners.IAutoPilotProcessListener;
+import com.obdanix.autopilot.ui.platform.repository.ApLogRepository;
+import com.obdanix.autopilot.ui.platform.views.AutoPilotManpageView;
+import com.obdanix.autopilot.ui.platform.views.NorveDexModuleHierarchyView;
+import com.obdanix.autopilot.ui.report.editors.AutoPilotRPTFileEditor;
+
+/** The tool steps of a solution run by the program's actions with the engine stand-in (stubs/tool). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ToolRunsTest {
+	private static RunsProject p;
+	private static IWorkbenchPage page;
+
+	@BeforeClass
+	public static void synthesize() throws Exception {
+		page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		p = new RunsProject("runs", RunsProject.TOP, RunsProject.TB, "");
+		AutoPilotAppRepository.getInstance(p.project).getRoot().getSimulation().setArgv("hello");
+		AutoPilotAppRepository.getInstance(p.project).save();
+		run(new AutoPilotSynthesisWorkbenchAction(), "csynth.tcl");
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		page.closeAllEditors(false);
+		p.delete();
+	}
+
+	/** Runs the action and waits until its job deleted the Tcl file and the tool process ended. */
+	private static void run(org.eclipse.jface.action.Action action, String tcl) {
+		File f = p.solution.getFile(tcl).getLocation().toFile();
+		boolean[] written = { false };
+		action.run();
+		assertTrue(tcl, waitFor(() -> (written[0] |= f.exists()) && !f.exists() && Activator.getDefault().getRunningProcess() == null, 60000));
+		waitFor(() -> false, 1000);
+	}
+
+	private static List<String> logs(boolean errors) {
+		return ApLogRepository.getInstance().getAutoSynLogs(errors).getLogs().stream().map(ApLog::getMessage).collect(Collectors.toList());
+	}
+
+	@Test
+	public void a_synthesisTakesTheSolutionSettingsAndLogsTheWarnings() throws Exception {
+		String xml = p.read("syn/report/top_csynth.xml");
+		assertTrue(xml, xml.contains("<TargetClockPeriod>7.00</TargetClockPeriod>") && xml.contains("<Part>xc7k160tfbg484-1</Part>"));
+		assertTrue(logs(false).toString(), logs(false).toString().contains("top.c:6: warning"));
+		assertTrue(AutoPilotConsole.getInstance().getDocument().get().contains("Starting C synthesis"));
+		assertTrue(page.getActiveEditor() instanceof AutoPilotRPTFileEditor);
+	}
+
+	@Test
+	public void b_hierarchyHasTheModulesAndLatencies() throws Exception {
+		NorveDexModuleHierarchyView view = (NorveDexModuleHierarchyView) page.showView(AutoPilotViewIDs.ID_NORVEDEX_MODULE_HIERARCHY);
+		view.refreshModuleHierarchyView();
+		Tree tree = RunsProject.find(page.getWorkbenchWindow().getShell(), Tree.class, t -> t.getColumnCount() == 8);
+		TreeItem top = tree.getItem(0), mac = top.getItem(0);
+		assertEquals("top 51 52", top.getText(0) + " " + top.getText(5) + " " + top.getText(6));
+		assertEquals("mac 3 4", mac.getText(0) + " " + mac.getText(5) + " " + mac.getText(6));
+	}
+
+	@Test
+	public void c_csimRunsTheTestBenchWithTheProjectArguments() throws Exception {
+		run(new CSimAction(), "csim.tcl");
+		String console = AutoPilotConsole.getInstance().getDocument().get();
+		assertTrue(console, console.contains("top returned 100, argument hello"));
+	}
+
+	@Test
+	public void d_cosimAndExportWriteTheirReports() throws Exception {
+		run(new AutoPilotSIMWorkbenchActionV2(), "cosim.tcl");
+		assertTrue(p.read("sim/report/top_cosim.rpt").matches("(?s).*Verilog \\|\\s+Pass \\|\\s+51 .*"));
+		run(new AutoPilotRTLPackageWorkbenchAction(), "export.tcl");
+		assertTrue(p.read("impl/report/verilog/top_export.rpt").contains("ip_catalog"));
+	}
+
+	@Test
+	public void e_manPageViewListsTheEngineCommands() throws Exception {
+		AutoPilotManpageView view = (AutoPilotManpageView) page.showView(AutoPilotManpageView.ID);
+		assertTrue(view.getListViewer().getList().indexOf("csynth_design") >= 0);
+	}
+
+	@Test
+	public void f_stopEndsTheProcessTree() throws Exception {
+		RunsProject.write(p.project.getParent().getLocation().append("runs_src/tb.c").toFile(), "int main() { for (;;); }\n");
+		boolean[] started = { false };
+		IAutoPilotProcessListener started4 = e -> started[0] |= e.getType() == 4 && e.getProcessState() == 4;
+		Activator.getDefault().addProcessChangedListener(started4);
+		CSimAction csim = new CSimAction();
+		csim.run();
+		assertTrue(waitFor(() -> started[0] && tree().anyMatch(h -> h.info().command().orElse("").endsWith("csim.exe")), 30000));
+		List<ProcessHandle> tree = tree().collect(Collectors.toList());
+		csim.run();
+		assertTrue(waitFor(() -> tree.stream().noneMatch(ProcessHandle::isAlive), 10000));
+		Activator.getDefault().removeProcessChangedListener(started4);
+		RunsProject.write(p.project.getParent().getLocation().append("runs_src/tb.c").toFile(), RunsProject.TB);
+	}
+
+	/** The running tool process and the processes it started. */
+	private static Stream<ProcessHandle> tree() {
+		Process tool = Activator.getDefault().getRunningProcess();
+		return tool == null ? Stream.empty() : Stream.concat(Stream.of(tool.toHandle()), tool.toHandle().descendants());
+	}
+
+	@Test
+	public void g_errorsBecomeErrorLogEntries() throws Exception {
+		RunsProject.write(p.project.getParent().getLocation().append("runs_src/top.c").toFile(), "int top(int in[8], int k) { return k +; }\n");
+		run(new AutoPilotSynthesisWorkbenchAction(), "csynth.tcl");
+		assertTrue(logs(true).toString(), logs(true).toString().contains("top.c:1: error"));
+	}
+}
