@@ -34,6 +34,9 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.console.TextConsole;
+import org.eclipse.cdt.core.model.CoreModel;
+import org.eclipse.cdt.core.settings.model.ICConfigurationDescription;
+import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformUtil;
 import org.junit.AfterClass;
 import org.junit.Test;
 
@@ -61,6 +64,15 @@ public class CdtTest {
 		project = ResourcesPlugin.getWorkspace().getRoot().getProject("fir_prj");
 		AutoPilotLaunchUtil.saveInputArguments(project, "cdt");
 		return project;
+	}
+
+	/** The project settings write the linker flags into the C build configuration, and read them back from it. */
+	@Test
+	public void linkerFlagsWrittenByTheSettingsAreReadBack() throws Exception {
+		IProject p = project();
+		AutoPilotPlatformUtil.saveLinkerFlags(p, "-L/opt/x -lm -static");
+		ICConfigurationDescription cfg = CoreModel.getDefault().getProjectDescription(p).getActiveConfiguration();
+		assertEquals("-L\"/opt/x\" -lm -static", AutoPilotPlatformUtil.getLinkerFlags(cfg, false).replaceAll("\\s+", " ").trim());
 	}
 
 	/** The program takes the workspace's first project: the example goes when these tests are done. */
