@@ -1,5 +1,5 @@
-# Stand-in for the library builder's vendor characterisation script (GenLib_AltDat.tcl and the magma,
-# synopsys and xilinx ones); the vendor tools are not rebuilt. Run in <project>/libgen, it reads
+# Stand-in for the library builder's vendor characterisation script (GenLib_AltDat.tcl and the other
+# vendors' ones linked here); the vendor tools are not rebuilt. Run in <project>/libgen, it reads
 # config_lib.tcl and config_comp.tcl and writes report/<library>.dat, one line
 # {type inputs bitwidth delay area} per component and bit width. It synthesises nothing: delay and
 # area are plain estimates from the bit width, which a WARNING: line tells for each of them; what it
