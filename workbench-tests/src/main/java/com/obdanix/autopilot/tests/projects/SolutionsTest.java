@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obdanix.autopilot.ui.common.platform.AutoPilotSolutionUtil;
+import com.obdanix.autopilot.ui.common.repositories.AutoPilotAppRepository;
 import com.obdanix.autopilot.ui.common.repositories.AutoPilotApsRepository;
 import com.obdanix.autopilot.ui.common.repositories.GUIInstanceConfigurationRepository;
 import com.obdanix.autopilot.ui.platform.DesignViewerPerspective;
@@ -17,22 +18,29 @@ import com.obdanix.autopilot.ui.platform.settings.AutoPilotSettingsDialog;
 import com.obdanix.autopilot.ui.platform.wizard.AutoPilotNewSolutionWizard;
 import com.obdanix.autopilot.ui.platform.wizard.AutoPilotWizardDialog;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.Test;
 
 /** Issue 14: solutions, their settings, the part dialog, perspectives and preferences. */
@@ -75,9 +83,15 @@ public class SolutionsTest {
 		for (Text t : all(settings.getShell(), Text.class, new ArrayList<Text>()))
 			if (t.getText().equals("10"))
 				t.setText("8");
+		pages.setSelection(2); // the cosimulation page
+		pages.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		Ui.find(settings.getShell(), "Optimizing Compile").setSelection(true);
 		Ui.find(settings.getShell(), "OK").notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
 		Ui.idle();
 		assertEquals("8", AutoPilotApsRepository.getInstance(aps).getClockPeriod());
+		assertTrue(AutoPilotApsRepository.getInstance(aps).getCoSimFlow().isOptimizeCompile());
+		String script = Files.readString(p.getFile("solution2/script.tcl").getLocation().toFile().toPath());
+		assertTrue(script, script.contains("\ncosim_design -O"));
 
 		AutoPilotSetToCurrentSolutionFolderAction set = new AutoPilotSetToCurrentSolutionFolderAction();
 		set.setSolutionFolder(p.getFolder("solution1"));
@@ -101,6 +115,44 @@ public class SolutionsTest {
 			note |= l.getText().startsWith("Neither ");
 		assertTrue(note);
 		dialog.close();
+	}
+
+	@Test
+	public void partDialogReopensOnTheStoredAuto() throws Exception {
+		IProject p = Ui.openExample();
+		AutoPilotApsRepository aps = AutoPilotApsRepository.getInstance(p.getFile("solution1/solution1.aps"));
+		for (int i = 0; i < 2; i++) { // OK stores Auto, which the dialog shows when it opens again
+			PartSelectionDialog dialog = new PartSelectionDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), "", aps);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			for (CCombo tool : all(dialog.getShell(), CCombo.class, new ArrayList<CCombo>()))
+				if (tool.indexOf("Vivado") >= 0)
+					assertEquals("Auto", tool.getText());
+			Ui.find(dialog.getShell(), "OK").notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		}
+		assertEquals("", aps.getDownStreamToolName());
+		Ui.closeAll();
+	}
+
+	@Test
+	public void savingASourceMarksEverySynthesizedSolutionDirty() throws Exception {
+		IProject p = Ui.openExample();
+		IFolder second = p.getFolder("solution2");
+		second.create(true, true, null);
+		p.getFile("solution1/solution1.aps").copy(second.getFile("solution2.aps").getFullPath(), true, null);
+		AutoPilotAppRepository.getInstance(p).addSolution("solution2", false);
+		AutoPilotAppRepository.getInstance(p).save();
+		for (IFolder solution : new IFolder[] { p.getFolder("solution1"), second })
+			solution.getFolder("syn").create(true, true, null);
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		ITextEditor editor = (ITextEditor) IDE.openEditor(page, p.getFolder("source").getFile("fir.c"));
+		editor.getDocumentProvider().getDocument(editor.getEditorInput()).replace(0, 0, "\n");
+		editor.doSave(new NullProgressMonitor());
+		Ui.idle();
+		for (IFolder solution : new IFolder[] { p.getFolder("solution1"), second })
+			assertTrue(solution.getName(), AutoPilotApsRepository.getInstance(solution).isSolutionDirty());
+		page.closeAllEditors(false);
+		Ui.closeAll();
 	}
 
 	@Test

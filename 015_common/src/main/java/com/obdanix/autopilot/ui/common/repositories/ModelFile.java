@@ -7,7 +7,10 @@ import java.util.Collections;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.ICoreRunnable;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.jobs.ISchedulingRule;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
@@ -75,7 +78,11 @@ class ModelFile {
 		try {
 			resource.save(Collections.emptyMap());
 			stamp = local().lastModified();
-			file.refreshLocal(IResource.DEPTH_ZERO, new NullProgressMonitor());
+			ISchedulingRule held = Job.getJobManager().currentRule();
+			if (held == null || held.contains(file.getWorkspace().getRuleFactory().refreshRule(file)))
+				file.refreshLocal(IResource.DEPTH_ZERO, new NullProgressMonitor());
+			else // saved while this thread holds another resource's rule (a source file being saved): refresh after it
+				Job.create("Refresh " + file.getName(), (ICoreRunnable) m -> file.refreshLocal(IResource.DEPTH_ZERO, m)).schedule();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (CoreException e) {

@@ -44,9 +44,12 @@ public class ObdaNixVersionControlUtil {
 		return ruleMap(ObdaNixVersionControlUtil::literal);
 	}
 
-	/** Tool literal to combo label: a short name is an acronym in capitals, others are capitalized. */
+	/**
+	 * Tool literal to combo label: a short name is an acronym in capitals, others are capitalized; the
+	 * empty literal, which "Auto" is stored as, is "Auto".
+	 */
 	public static Map<String, String> getToolReverseHashMap() {
-		return ruleMap(l -> l.length() <= 3 ? l.toUpperCase() : Character.toUpperCase(l.charAt(0)) + l.substring(1));
+		return ruleMap(l -> l.isEmpty() ? "Auto" : l.length() <= 3 ? l.toUpperCase() : Character.toUpperCase(l.charAt(0)) + l.substring(1));
 	}
 
 	static String literal(String label) {
@@ -59,7 +62,7 @@ public class ObdaNixVersionControlUtil {
 
 			@Override
 			public String get(Object key) {
-				return key == null || key.toString().length() == 0 ? null : rule.apply(key.toString());
+				return key == null ? null : rule.apply(key.toString());
 			}
 		};
 	}

@@ -18,6 +18,8 @@ public class SolutionFilePackage extends ModelPackage {
 				UIAutoImplSynplifySettings.class, RtlNames.class, UIAutoSimTools.class, UIAutoImplTools.class,
 				UIRTLLanguages.class, ExportDesignFormatName.class);
 		registerExtension("aps");
+		// a flow without a library directory has an empty one, which the settings page shows
+		setDefault("SimFlow", "libraryDirectory", "");
 		// no prefix: the file starts with <solution xmlns="...">, whose <config> other code reads as plain XML
 		setNsPrefix("");
 	}
