@@ -1,6 +1,7 @@
 package com.obdanix.autopilot.tests.runs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,15 +44,23 @@ public class CompareReportsTest {
 		CompareReportsSolutionAction action = new CompareReportsSolutionAction(window);
 		List<IFolder> folders = new ArrayList<IFolder>(Arrays.asList(solution("solution2", 16), solution("solution1", 51)));
 		action.setSolutionFolders(folders);
+		assertEquals("solution1 solution2 |Clock target:10.00,10.00 |Estimated:-,- |Latency min:51,16 |Latency max:51,16"
+				+ " |Interval min:-,- |Interval max:-,- |BRAM_18K:-,- |DSP48E:-,- |FF:102,32 |LUT:-,-", compare(action, window));
+		// solution1 synthesized again: comparing again shows its new figures
+		solution("solution1", 40);
+		assertTrue(compare(action, window).contains("|Latency min:40,16 |"));
+	}
+
+	/** Runs the comparison and reads the table of the editor it shows. */
+	private static String compare(CompareReportsSolutionAction action, IWorkbenchWindow window) {
 		action.run();
-		AutoPilotCompareReportsEditor editor = (AutoPilotCompareReportsEditor) window.getActivePage().getActiveEditor();
-		RunsProject.waitFor(() -> RunsProject.find(window.getShell(), Table.class, t -> t.getColumnCount() == 3) != null, 5000);
-		Table table = RunsProject.find(window.getShell(), Table.class, t -> t.getColumnCount() == 3);
+		assertTrue(window.getActivePage().getActiveEditor() instanceof AutoPilotCompareReportsEditor);
+		RunsProject.waitFor(() -> RunsProject.find(window.getShell(), Table.class, t -> t.getColumnCount() == 3 && t.isVisible()) != null, 5000);
+		Table table = RunsProject.find(window.getShell(), Table.class, t -> t.getColumnCount() == 3 && t.isVisible());
 		StringBuilder rows = new StringBuilder(table.getColumn(1).getText() + " " + table.getColumn(2).getText());
 		for (TableItem item : table.getItems())
 			if (!item.getText(1).isEmpty())
 				rows.append(" |").append(item.getText(0).trim()).append(":").append(item.getText(1)).append(",").append(item.getText(2));
-		assertEquals("solution1 solution2 |Clock target:10.00,10.00 |Estimated:-,- |Latency min:51,16 |Latency max:51,16"
-				+ " |Interval min:-,- |Interval max:-,- |BRAM_18K:-,- |DSP48E:-,- |FF:102,32 |LUT:-,-", rows.toString());
+		return rows.toString();
 	}
 }

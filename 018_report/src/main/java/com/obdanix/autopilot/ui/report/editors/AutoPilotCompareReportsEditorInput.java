@@ -61,16 +61,4 @@ public class AutoPilotCompareReportsEditorInput implements IEditorInput {
 	public <T> T getAdapter(Class<T> adapter) {
 		return null;
 	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof AutoPilotCompareReportsEditorInput
-				&& ((AutoPilotCompareReportsEditorInput) o).solutionFolders.equals(solutionFolders)
-				&& java.util.Objects.equals(((AutoPilotCompareReportsEditorInput) o).topModule, topModule);
-	}
-
-	@Override
-	public int hashCode() {
-		return solutionFolders.hashCode();
-	}
 }
