@@ -100,6 +100,9 @@ public class ToolRunsTest {
 		assertTrue(p.read("sim/report/top_cosim.rpt").matches("(?s).*Verilog \\|\\s+Pass \\|\\s+51 .*"));
 		run(new AutoPilotRTLPackageWorkbenchAction(), "export.tcl");
 		assertTrue(p.read("impl/report/verilog/top_export.rpt").contains("ip_catalog"));
+		// the export is headed and logged as the export step
+		assertTrue(AutoPilotConsole.getInstance().getDocument().get().contains("Starting Export RTL ..."));
+		assertTrue(ApLogRepository.getInstance().getAutoPackageLogs(false).getLogs().stream().anyMatch(l -> l.getMessage().contains("IMPL-1")));
 	}
 
 	@Test
