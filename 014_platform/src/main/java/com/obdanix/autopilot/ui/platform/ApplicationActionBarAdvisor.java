@@ -26,6 +26,7 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
@@ -63,8 +64,19 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		MenuManager recent = new MenuManager("Recent Projects");
 		// filled anew each time the menu is shown, so the list follows the projects opened since
 		recent.add(new RecentProjectsMenu(window) {
+			private boolean shown;
+
 			public boolean isDynamic() {
 				return true;
+			}
+
+			// a RecentProjectsMenu skips its first fill, which here is the user's first look: that one fills twice
+			public void fill(Menu menu, int index) {
+				if (!shown) {
+					shown = true;
+					super.fill(menu, index);
+				}
+				super.fill(menu, index);
 			}
 		});
 		file.add(recent);

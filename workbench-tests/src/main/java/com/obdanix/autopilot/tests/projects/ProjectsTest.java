@@ -31,9 +31,13 @@ import org.eclipse.jface.viewers.DecorationContext;
 import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
@@ -107,6 +111,17 @@ public class ProjectsTest {
 		assertTrue(p.isOpen());
 		assertEquals(AutoPilotAppRepository.getAppFile(p).getLocation().toOSString(),
 				RecentProjectRepository.getInstance().getRecentProjects().get(0).getAppPath());
+		// File > Recent Projects lists it the first time it is shown
+		Menu file = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getMenuBar().getItem(0).getMenu();
+		file.notifyListeners(SWT.Show, new Event());
+		String first = null;
+		for (MenuItem item : file.getItems())
+			if (item.getText().equals("Recent Projects")) {
+				item.getMenu().notifyListeners(SWT.Show, new Event());
+				first = item.getMenu().getItemCount() == 0 ? "" : item.getMenu().getItem(0).getText();
+			}
+		file.notifyListeners(SWT.Hide, new Event());
+		assertTrue(first, first.startsWith(" 1. fir_prj ("));
 		ArchiveProjectAction archive = new ArchiveProjectAction();
 		archive.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
 		Ui.pressLater("OK", 2); // the archive dialog, then the success note
