@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.obdanix.autopilot.ui.platform.actions.ObdaNixBaseLauchAction;
 import com.obdanix.autopilot.ui.platform.actions.ObdaNixDebugToolbarAction;
 import com.obdanix.autopilot.ui.platform.actions.ObdaNixRunToolbarAction;
+import com.obdanix.autopilot.ui.platform.actions.OpenEditorPreferencesAction;
+import com.obdanix.autopilot.ui.platform.common.AutoPilotFileOperation;
 import com.obdanix.autopilot.ui.platform.common.OpenProjectOperation;
 import com.obdanix.autopilot.ui.platform.util.AutoPilotLaunchUtil;
 import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformProjectUtil;
@@ -29,8 +31,12 @@ import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunchManager;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.debug.ui.DebugUITools;
+import org.eclipse.jface.preference.IPreferenceNode;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferenceManager;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.console.TextConsole;
@@ -40,7 +46,10 @@ import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformUtil;
 import org.junit.AfterClass;
 import org.junit.Test;
 
-/** Issue 4's CDT stand-ins in the program: the explorer's C elements, the project's C launch configurations, run and debug. */
+/**
+ * Issues 4 and 19: the CDT stand-ins in the program: the explorer's C elements and its following of changes, the C editor's
+ * preference pages, the project's C launch configurations, run and debug.
+ */
 public class CdtTest {
 	private static IProject project;
 
@@ -115,15 +124,51 @@ public class CdtTest {
 		return null;
 	}
 
-	@Test
-	public void explorerShowsTheProjectsCFiles() throws Exception {
-		IProject p = project();
+	private static TreeViewer explorer() throws Exception {
 		TreeViewer v = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(AutoPilotProjectExplorer.ID)
 				.getAdapter(TreeViewer.class);
 		v.expandAll();
+		return v;
+	}
+
+	@Test
+	public void explorerShowsTheProjectsCFiles() throws Exception {
+		IProject p = project();
+		TreeViewer v = explorer();
 		TreeItem item = find(v.getTree().getItems(), "fir.c");
 		assertTrue(item.getData() instanceof ICElement);
 		assertEquals(p.getFile("source/fir.c"), Adapters.adapt(item.getData(), IFile.class));
+	}
+
+	/** A file linked as Project > New Source File... links it shows in the explorer's tree with no refresh of the view. */
+	@Test
+	public void explorerFollowsANewSourceFile() throws Exception {
+		IProject p = project();
+		TreeViewer v = explorer();
+		File f = new File(p.getLocation().toFile().getParentFile(), "added.c");
+		Files.writeString(f.toPath(), "int added(int a) { return a; }\n");
+		new AutoPilotFileOperation(p.getFolder("source").getFile(f.getName())).createLinkFile(f, true);
+		assertTrue(waitFor(() -> find(v.getTree().getItems(), "added.c") != null, 5000));
+	}
+
+	/** Window > Editor Preferences... opens on the C editor page; the workbench's preference tree keeps the pages it shows. */
+	@Test
+	public void editorPreferencesOpenOnTheCEditorPage() {
+		String[] selected = { null };
+		Display d = Display.getCurrent();
+		d.timerExec(500, () -> {
+			for (Shell s : d.getShells())
+				if (s.getData() instanceof PreferenceDialog) {
+					PreferenceDialog dialog = (PreferenceDialog) s.getData();
+					selected[0] = ((IPreferenceNode) dialog.getTreeViewer().getStructuredSelection().getFirstElement()).getId();
+					dialog.close();
+				}
+		});
+		new OpenEditorPreferencesAction(PlatformUI.getWorkbench().getActiveWorkbenchWindow()).run();
+		assertEquals("org.eclipse.cdt.ui.preferences.CEditorPreferencePage", selected[0]);
+		PreferenceManager m = PlatformUI.getWorkbench().getPreferenceManager();
+		assertNotNull(m.find("org.eclipse.ui.preferencePages.Workbench/org.eclipse.ui.preferencePages.Editors"));
+		assertNotNull(m.find("org.eclipse.cdt.ui.preferences.CPluginPreferencePage/org.eclipse.cdt.ui.preferences.CodeFormatterPreferencePage"));
 	}
 
 	/** Runs the action, sends the input to the process and gives its console's text once it ended with 0. */

@@ -6,9 +6,11 @@ import java.util.Set;
 
 import org.eclipse.cdt.core.CCorePlugin;
 import org.eclipse.cdt.core.model.CoreModel;
+import org.eclipse.cdt.core.model.ElementChangedEvent;
 import org.eclipse.cdt.core.model.ICContainer;
 import org.eclipse.cdt.core.model.ICElement;
 import org.eclipse.cdt.core.model.ICProject;
+import org.eclipse.cdt.core.model.IElementChangedListener;
 import org.eclipse.cdt.core.model.IParent;
 import org.eclipse.cdt.core.model.ISourceRoot;
 import org.eclipse.cdt.internal.ui.cview.IncludeRefContainer;
@@ -23,9 +25,11 @@ import org.eclipse.jface.viewers.Viewer;
 /**
  * Stands in for CDT UI's navigator content: open C projects show their C model (folders, translation units, the
  * "Includes" node; a source root at the project shows its content in its place) and the resources outside it; other
- * containers show their members.
+ * containers show their members. The viewer follows the C model: each change of it (which carries the resource changes
+ * in C projects) refreshes the viewer on the UI thread.
  */
-public class CNavigatorContentProvider implements ITreeContentProvider {
+public class CNavigatorContentProvider implements ITreeContentProvider, IElementChangedListener {
+	private Viewer viewer;
 
 	@Override
 	public Object[] getElements(Object inputElement) {
@@ -81,9 +85,24 @@ public class CNavigatorContentProvider implements ITreeContentProvider {
 
 	@Override
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
+		if (this.viewer == null)
+			CoreModel.getDefault().addElementChangedListener(this);
+		this.viewer = viewer;
+	}
+
+	@Override
+	public void elementChanged(ElementChangedEvent event) {
+		Viewer v = viewer;
+		if (v != null && !v.getControl().isDisposed())
+			v.getControl().getDisplay().asyncExec(() -> {
+				if (!v.getControl().isDisposed())
+					v.refresh();
+			});
 	}
 
 	@Override
 	public void dispose() {
+		CoreModel.getDefault().removeElementChangedListener(this);
+		viewer = null;
 	}
 }
