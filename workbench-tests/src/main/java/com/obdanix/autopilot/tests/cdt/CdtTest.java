@@ -169,6 +169,8 @@ public class CdtTest {
 		PreferenceManager m = PlatformUI.getWorkbench().getPreferenceManager();
 		assertNotNull(m.find("org.eclipse.ui.preferencePages.Workbench/org.eclipse.ui.preferencePages.Editors"));
 		assertNotNull(m.find("org.eclipse.cdt.ui.preferences.CPluginPreferencePage/org.eclipse.cdt.ui.preferences.CodeFormatterPreferencePage"));
+		assertNotNull(m.find("com.obdanix.autopilot.ui.platform.preferences.NorveDexPreferencePage"));
+		assertNotNull(m.find("org.eclipse.ui.preferencePages.Workbench/org.eclipse.ui.preferencePages.Perspectives"));
 	}
 
 	/** Runs the action, sends the input to the process and gives its console's text once it ended with 0. */

@@ -1,7 +1,10 @@
 package com.obdanix.autopilot.ui.platform.actions;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.preference.IPreferenceNode;
@@ -35,11 +38,14 @@ public class OpenEditorPreferencesAction extends Action {
 	
 	@Override
 	public void run() {
-		// Nodes are removed from the workbench's shared preference manager in place, so they are
-		// also gone for later dialogs that use it.
+		// Nodes are removed from the workbench's shared preference manager in place, and put back
+		// once the dialog closes, so later dialogs that use it show them all.
 		PreferenceManager manager = PlatformUI.getWorkbench().getPreferenceManager();
 		List<IPreferenceNode> showPreferenceNodes = new ArrayList<>();
 		IPreferenceNode[] nodes = manager.getRootSubNodes();
+		Map<IPreferenceNode, IPreferenceNode[]> tree = new HashMap<>();
+		for (IPreferenceNode node : manager.getElements(PreferenceManager.PRE_ORDER))
+			tree.put(node, node.getSubNodes());
 		// Top level: keep only the General workbench page and the C/C++ page, and remove the rest.
 		for(IPreferenceNode node: nodes) {
 			if(node.getId().equals("org.eclipse.ui.preferencePages.Workbench") || 
@@ -97,6 +103,14 @@ public class OpenEditorPreferencesAction extends Action {
 		// The dialog is built on the pruned manager, so only the remaining pages appear.
 		PreferenceDialog preferenceDialog = new ObdaNixEditorPreferenceDialog(window.getShell(), manager);
 		preferenceDialog.open();
+		for (IPreferenceNode node : nodes)
+			if (!Arrays.asList(manager.getRootSubNodes()).contains(node))
+				manager.addToRoot(node);
+		tree.forEach((node, subNodes) -> {
+			for (IPreferenceNode subNode : subNodes)
+				if (!Arrays.asList(node.getSubNodes()).contains(subNode))
+					node.add(subNode);
+		});
 	}
 	
 	/**
