@@ -14,6 +14,8 @@ import com.obdanix.autopilot.ui.internal.OpenCDFGFileSystemDiagramUIJob;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -27,9 +29,13 @@ import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
+import org.eclipse.ui.views.properties.PropertySheet;
 import org.junit.After;
 import org.junit.Test;
 
@@ -108,5 +114,21 @@ public class CdfgDiagramTest {
 		IFile link = project.getFile(".temp/t/top.cdfg_diagram");
 		assertTrue(link.isLinked());
 		assertEquals(link, ((FileEditorInput) ((CdfgDiagramEditor) page.getActiveEditor()).getEditorInput()).getFile());
+	}
+
+	@Test
+	public void propertiesViewShowsTheSelectedNodesAttributes() throws Exception {
+		project.create(null);
+		project.open(null);
+		new OpenCDFGFileSystemDiagramUIJob(adb(), project, PlatformUI.getWorkbench().getActiveWorkbenchWindow()).runInUIThread(new NullProgressMonitor());
+		CdfgDiagramEditor editor = (CdfgDiagramEditor) page.getActiveEditor();
+		PropertySheet view = (PropertySheet) page.showView(IPageLayout.ID_PROP_SHEET);
+		page.activate(editor);
+		editor.getDiagramGraphicalViewer().select(find(editor.getDiagramEditPart(), "a_read"));
+		List<String> rows = new ArrayList<String>();
+		for (TreeItem item : ((Tree) view.getCurrentPage().getControl()).getItems())
+			rows.add(item.getText(0) + "=" + item.getText(1));
+		// the labels of 009's item providers
+		assertTrue(rows.toString(), rows.contains("Opcode=read") && rows.contains("Node Latency=0") && rows.contains("Line Number=3"));
 	}
 }

@@ -1,9 +1,10 @@
 package com.obdanix.autopilot.tests.gantt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,12 +13,16 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.PageBookView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,9 @@ import com.obdanix.autopilot.ui.cdfg.gantt.nat.GanttColumnPropertyAccessor;
 import com.obdanix.autopilot.ui.cdfg.gantt.nat.MultiPageGanttViewEditor;
 import com.obdanix.autopilot.ui.cdfg.gantt.nat.NatGanttViewEditor;
 import com.obdanix.autopilot.ui.cdfg.gantt.nat.NatViewSourceAction;
+import com.obdanix.autopilot.ui.common.repositories.AutoPilotAppRepository;
+import com.obdanix.autopilot.ui.platform.actions.ObdaNixOpenAnalysisPerspective;
+import com.obdanix.autopilot.ui.platform.actions.ObdaNixOpenSynthesisPerspective;
 
 /** The schedule viewer on a hand-written .adb (test data in resources/.../tests/gantt): rows, loop, go to source, print. */
 public class GanttViewerTest {
@@ -46,6 +54,8 @@ public class GanttViewerTest {
 			(db = db.getFolder(f)).create(true, true, null);
 		for (String f : new String[] { "top.adb", "top.design.xml", "sub.adb" })
 			db.getFile(f).create(getClass().getResourceAsStream(f), true, null);
+		p.getFolder("src").create(true, true, null);
+		p.getFile("src/top.c").create(getClass().getResourceAsStream("top.c"), true, null);
 		page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		MultiPageGanttViewEditor editor = (MultiPageGanttViewEditor) IDE.openEditor(page, db.getFile("top.adb"),
 				"com.obdanix.autopilot.ui.cdfg.gantt.editors.GanttViewEditor");
@@ -55,6 +65,7 @@ public class GanttViewerTest {
 	@After
 	public void close() throws Exception {
 		page.closeAllEditors(false);
+		new ObdaNixOpenSynthesisPerspective().run(null);
 		ResourcesPlugin.getWorkspace().getRoot().getProject("gantt").delete(true, true, null);
 	}
 
@@ -76,14 +87,39 @@ public class GanttViewerTest {
 		assertEquals("[a_read(read), add_ln6(+), sub(function), Loop1, mul_ln10(*), store_ln11(write)]", labels().toString());
 	}
 
+	private static StyledText text(Control c) {
+		if (c instanceof StyledText)
+			return (StyledText) c;
+		StyledText found = null;
+		for (Control k : c instanceof Composite ? ((Composite) c).getChildren() : new Control[0])
+			found = found == null ? text(k) : found;
+		return found;
+	}
+
 	@Test
-	public void goToSourceShowsTheCView() {
+	public void goToSourceShowsTheOperationsLineInTheCView() throws Exception {
+		// the source views follow the schedule viewer in the analysis perspective, which opens the top module's
+		IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("gantt");
+		p.getFile("gantt.app").create(new ByteArrayInputStream(new byte[0]), true, null);
+		AutoPilotAppRepository app = AutoPilotAppRepository.getInstance(p);
+		app.addSolution("sol", true);
+		app.setTopModule("top");
+		app.save();
+		new ObdaNixOpenAnalysisPerspective().run(null);
 		CdfgNode add = (CdfgNode) perf.getTreeList().get(1).getChildren().get(1).getData();
 		perf.getSelectionProvider().setSelection(new StructuredSelection(add));
 		NatViewSourceAction action = new NatViewSourceAction(perf, C_VIEW);
 		assertTrue(action.isEnabled());
 		action.run();
-		assertNotNull(page.findView(C_VIEW));
+		Display d = Display.getCurrent();
+		StyledText text = null;
+		for (long end = System.currentTimeMillis() + 5000; (text == null || !text.getText().contains("s = x + 1;")) && System.currentTimeMillis() < end;) {
+			d.readAndDispatch();
+			PageBookView view = (PageBookView) page.findView(C_VIEW);
+			text = view == null ? null : text(view.getCurrentPage().getControl());
+		}
+		assertTrue(text.getText().contains("s = x + 1;") && text.getLineBackground(5) != null);
+		assertNull(text.getLineBackground(4));
 	}
 
 	@Test

@@ -275,6 +275,7 @@ public class LibraryBuilderTest {
 		((Text) field(editor, "wordSizeText")).setText("16");
 		click(button(body, "Has Chip Enable"));
 		click(button(body, "Has Reset"));
+		click(button(body, "Has OE")); // port 1 without output enable
 		editor.doSave(null);
 		page().closeEditor(editor, false);
 		IFile file = project.getFile("ram.albm");
@@ -283,5 +284,7 @@ public class LibraryBuilderTest {
 				+ " " + root.getGlobalSetting().getReset().isHasPortRest() + " " + root.getGlobalSetting().getClock().isPiplelined());
 		IEditorPart again = IDE.openEditor(page(), file);
 		assertTrue(button((Control) field(again, "form"), "Has Chip Enable").getSelection());
+		assertEquals(2, ((List<?>) field(again, "portUIModels")).size()); // both ports built
+		assertTrue(!button((Control) field(again, "form"), "Has OE").getSelection());
 	}
 }

@@ -1,15 +1,16 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- Design database of module top for the schedule viewer (format of 007's CdfgAdbReader, resources as 017's ResourceMap reads them):
-     a read, an add, a call of sub, and the pipelined loop Loop1 with a mul and a store. -->
+     a read, an add, a call of sub, and the pipelined loop Loop1 with a mul and a store. The source directory is
+     taken from the workspace's first project: ../gantt/src names the test project's src folder from any of them. -->
 <boost_serialization signature="serialization::archive" version="11">
 <syndb>
  <cdfg name="top">
   <blocks>
    <item id="1" name="entry">
     <node_objs>
-     <item id="11" name="a_read" opcode="read" nodeLabel="0" nodeLatency="0" lineNumber="4" fileName="top.c" rtlName="N/A"/>
-     <item id="12" name="add_ln6" opcode="add" nodeLabel="1" nodeLatency="1" lineNumber="6" fileName="top.c" rtlName="add_ln6_fu_60"/>
-     <item id="13" name="call_ln7" opcode="call" nodeLabel="3" nodeLatency="2" lineNumber="7" fileName="top.c" rtlName="grp_sub_fu_70" constName="sub"/>
+     <item id="11" name="a_read" opcode="read" nodeLabel="0" nodeLatency="0" lineNumber="4" fileName="top.c" fileDirectory="../gantt/src" rtlName="N/A"/>
+     <item id="12" name="add_ln6" opcode="add" nodeLabel="1" nodeLatency="1" lineNumber="6" fileName="top.c" fileDirectory="../gantt/src" rtlName="add_ln6_fu_60"/>
+     <item id="13" name="call_ln7" opcode="call" nodeLabel="3" nodeLatency="2" lineNumber="7" fileName="top.c" fileDirectory="../gantt/src" rtlName="grp_sub_fu_70" constName="sub"/>
      <item id="14" name="br_ln8" opcode="br" nodeLabel="5" nodeLatency="0"/>
     </node_objs>
    </item>
@@ -19,8 +20,8 @@
     <basic_blocks>
      <item id="2" name="Loop1_body">
       <node_objs>
-       <item id="21" name="mul_ln10" opcode="mul" nodeLabel="6" nodeLatency="2" lineNumber="10" fileName="top.c" rtlName="mul_ln10_fu_80"/>
-       <item id="22" name="store_ln11" opcode="store" nodeLabel="9" nodeLatency="0" lineNumber="11" fileName="top.c"/>
+       <item id="21" name="mul_ln10" opcode="mul" nodeLabel="6" nodeLatency="2" lineNumber="10" fileName="top.c" fileDirectory="../gantt/src" rtlName="mul_ln10_fu_80"/>
+       <item id="22" name="store_ln11" opcode="store" nodeLabel="9" nodeLatency="0" lineNumber="11" fileName="top.c" fileDirectory="../gantt/src"/>
       </node_objs>
      </item>
     </basic_blocks>

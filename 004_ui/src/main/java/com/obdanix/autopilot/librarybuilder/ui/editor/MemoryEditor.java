@@ -192,8 +192,10 @@ public class MemoryEditor extends EditorPart {
 			boolean hasOE = portUIModel
 					.getHasOutputButton().getSelection();
 			oe.setHasOE(hasOE);
-			// The OE port name and polarity are written only when Has OE is checked. When it is
-			// unchecked, text left in the disabled fields is not saved.
+			// The OE port name and polarity are taken from the fields only when Has OE is checked.
+			// When it is unchecked, text left in the disabled fields is not saved and the name is
+			// saved empty, as a new port starts, so that the file reopens.
+			oe.setPortName("");
 			if (hasOE) {
 				oe.setPortName(portUIModel.getPortNameText()
 						.getText().trim());

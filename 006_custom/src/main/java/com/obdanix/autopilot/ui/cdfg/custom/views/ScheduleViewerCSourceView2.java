@@ -38,6 +38,7 @@ public class ScheduleViewerCSourceView2 extends PageBookView {
 		super.init(site);
 		// Added here and removed in dispose().
 		getSite().getWorkbenchWindow().addPerspectiveListener(plistener);
+		addSelectionListener();
 	}	
 	
 	/**
@@ -54,6 +55,14 @@ public class ScheduleViewerCSourceView2 extends PageBookView {
 
 	public void partDeactivated(IWorkbenchPart part) {
 		super.partDeactivated(part);
+	}
+
+	protected void partVisible(IWorkbenchPart part) {
+		// Showing this view again resumes selection tracking.
+		if(part == this) {
+			addSelectionListener();
+		}
+		super.partVisible(part);
 	}
 
 	protected void partHidden(IWorkbenchPart part) {

@@ -565,7 +565,7 @@ public abstract class NatGanttViewEditor extends EditorPart implements IUpdatabl
 		// every column and row is laid out instead of only the visible part. The original client
 		// area provider is put back afterwards.
 		int w = selectionLayer.getWidth() + cornerLayer.getWidth();
-		int h = selectionLayer.getHeight();
+		int h = selectionLayer.getHeight() + cornerLayer.getHeight();
 		Image img = new Image(natTable.getDisplay(), w, h);
 		IConfigRegistry reg = natTable.getConfigRegistry();
 		GC gc = new GC(img);
