@@ -1,5 +1,7 @@
 package com.obdanix.autopilot.tests.runs;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -16,6 +18,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 
 import com.obdanix.autopilot.ui.common.repositories.AutoPilotApsRepository;
+import com.obdanix.autopilot.ui.platform.Activator;
 import com.obdanix.autopilot.ui.platform.common.OpenProjectOperation;
 
 /** A project of C sources on disk, opened as the program opens one; its tool runs use the engine stand-in. */
@@ -69,6 +72,15 @@ class RunsProject {
 		project.refreshLocal(IResource.DEPTH_INFINITE, null);
 		IFile f = solution.getFile(path);
 		return f.exists() ? Files.readString(f.getLocation().toFile().toPath()) : null;
+	}
+
+	/** Runs the action and waits until its job deleted the Tcl file and the tool process ended. */
+	void run(org.eclipse.jface.action.Action action, String tcl) {
+		File f = solution.getFile(tcl).getLocation().toFile();
+		boolean[] written = { false };
+		action.run();
+		assertTrue(tcl, waitFor(() -> (written[0] |= f.exists()) && !f.exists() && Activator.getDefault().getRunningProcess() == null, 60000));
+		waitFor(() -> false, 1000);
 	}
 
 	void delete() throws Exception {

@@ -4,7 +4,6 @@ import static com.obdanix.autopilot.tests.runs.RunsProject.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -46,22 +45,13 @@ public class ToolRunsTest {
 		p = new RunsProject("runs", RunsProject.TOP, RunsProject.TB, "");
 		AutoPilotAppRepository.getInstance(p.project).getRoot().getSimulation().setArgv("hello");
 		AutoPilotAppRepository.getInstance(p.project).save();
-		run(new AutoPilotSynthesisWorkbenchAction(), "csynth.tcl");
+		p.run(new AutoPilotSynthesisWorkbenchAction(), "csynth.tcl");
 	}
 
 	@AfterClass
 	public static void close() throws Exception {
 		page.closeAllEditors(false);
 		p.delete();
-	}
-
-	/** Runs the action and waits until its job deleted the Tcl file and the tool process ended. */
-	private static void run(org.eclipse.jface.action.Action action, String tcl) {
-		File f = p.solution.getFile(tcl).getLocation().toFile();
-		boolean[] written = { false };
-		action.run();
-		assertTrue(tcl, waitFor(() -> (written[0] |= f.exists()) && !f.exists() && Activator.getDefault().getRunningProcess() == null, 60000));
-		waitFor(() -> false, 1000);
 	}
 
 	private static List<String> logs(boolean errors) {
@@ -89,16 +79,16 @@ public class ToolRunsTest {
 
 	@Test
 	public void c_csimRunsTheTestBenchWithTheProjectArguments() throws Exception {
-		run(new CSimAction(), "csim.tcl");
+		p.run(new CSimAction(), "csim.tcl");
 		String console = AutoPilotConsole.getInstance().getDocument().get();
 		assertTrue(console, console.contains("top returned 100, argument hello"));
 	}
 
 	@Test
 	public void d_cosimAndExportWriteTheirReports() throws Exception {
-		run(new AutoPilotSIMWorkbenchActionV2(), "cosim.tcl");
+		p.run(new AutoPilotSIMWorkbenchActionV2(), "cosim.tcl");
 		assertTrue(p.read("sim/report/top_cosim.rpt").matches("(?s).*Verilog \\|\\s+Pass \\|\\s+51 .*"));
-		run(new AutoPilotRTLPackageWorkbenchAction(), "export.tcl");
+		p.run(new AutoPilotRTLPackageWorkbenchAction(), "export.tcl");
 		assertTrue(p.read("impl/report/verilog/top_export.rpt").contains("ip_catalog"));
 	}
 
@@ -133,7 +123,7 @@ public class ToolRunsTest {
 	@Test
 	public void g_errorsBecomeErrorLogEntries() throws Exception {
 		RunsProject.write(p.project.getParent().getLocation().append("runs_src/top.c").toFile(), "int top(int in[8], int k) { return k +; }\n");
-		run(new AutoPilotSynthesisWorkbenchAction(), "csynth.tcl");
+		p.run(new AutoPilotSynthesisWorkbenchAction(), "csynth.tcl");
 		assertTrue(logs(true).toString(), logs(true).toString().contains("top.c:1: error"));
 	}
 }

@@ -74,10 +74,10 @@
    <item><id>4</id><operations><item><id>109</id><stage>1</stage><latency>1</latency></item></operations></item>
   </states>
   <transitions>
-   <item><inState>1</inState><outState>2</outState><id>1</id></item>
-   <item><inState>2</inState><outState>3</outState><id>2</id></item>
-   <item><inState>3</inState><outState>2</outState><id>3</id><condition><id>1</id></condition></item>
-   <item><inState>3</inState><outState>4</outState><id>4</id></item>
+   <item><inState>1</inState><outState>2</outState><id>1</id><condition><id>2</id><sop>true</sop></condition></item>
+   <item><inState>2</inState><outState>3</outState><id>2</id><condition><id>3</id><sop>true</sop></condition></item>
+   <item><inState>3</inState><outState>2</outState><id>3</id><condition><id>1</id><sop>!exitcond</sop></condition></item>
+   <item><inState>3</inState><outState>4</outState><id>4</id><condition><id>4</id><sop>exitcond</sop></condition></item>
   </transitions>
  </fsm>
 </syndb>
