@@ -8,6 +8,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
@@ -20,6 +26,7 @@ import org.junit.runners.MethodSorters;
 
 import com.obdanix.autopilot.ui.common.AutoPilotViewIDs;
 import com.obdanix.autopilot.ui.common.repositories.AutoPilotAppRepository;
+import com.obdanix.autopilot.ui.common.repositories.AutoPilotApsRepository;
 import com.obdanix.autopilot.ui.models.norveDexLog.ApLog;
 import com.obdanix.autopilot.ui.platform.Activator;
 import com.obdanix.autopilot.ui.platform.actions.AutoPilotRTLPackageWorkbenchAction;
@@ -29,6 +36,7 @@ import com.obdanix.autopilot.ui.platform.actions.CSimAction;
 import com.obdanix.autopilot.ui.platform.console.AutoPilotConsole;
 import com.obdanix.autopilot.ui.platform.listeners.IAutoPilotProcessListener;
 import com.obdanix.autopilot.ui.platform.repository.ApLogRepository;
+import com.obdanix.autopilot.ui.platform.settings.AutoPilotSettingsDialog;
 import com.obdanix.autopilot.ui.platform.views.AutoPilotManpageView;
 import com.obdanix.autopilot.ui.platform.views.NorveDexModuleHierarchyView;
 import com.obdanix.autopilot.ui.report.editors.AutoPilotRPTFileEditor;
@@ -82,6 +90,45 @@ public class ToolRunsTest {
 		p.run(new CSimAction(), "csim.tcl");
 		String console = AutoPilotConsole.getInstance().getDocument().get();
 		assertTrue(console, console.contains("top returned 100, argument hello"));
+	}
+
+	/** Issue 25: the cosimulation settings page's "Do not show this dialog box again" decides whether the run asks first. */
+	@Test
+	public void d0_cosimAsksWhileTheSettingsPageBoxIsUnticked() throws Exception {
+		Display d = Display.getCurrent();
+		for (boolean ask : new boolean[] { true, false }) {
+			AutoPilotSettingsDialog settings = new AutoPilotSettingsDialog(page.getWorkbenchWindow().getShell(), p.solution.getFile("solution1.aps"),
+					AutoPilotApsRepository.getInstance(p.solution));
+			settings.setBlockOnOpen(false);
+			settings.open();
+			Table pages = RunsProject.find(settings.getShell(), Table.class, t -> true);
+			pages.setSelection(2); // the cosimulation page
+			pages.notifyListeners(SWT.Selection, new Event());
+			button(settings.getShell(), "Do not show this dialog box again.").setSelection(!ask);
+			button(settings.getShell(), "Setup Only").setSelection(false);
+			button(settings.getShell(), "OK").notifyListeners(SWT.Selection, new Event());
+			int[] dialogs = { 0, 0 }; // dialogs seen, run ended
+			d.timerExec(300, new Runnable() { // the dialog's OK with Setup Only ticked
+				public void run() {
+					for (Shell s : d.getShells())
+						if (!s.isDisposed() && "Co-simulation Dialog".equals(s.getText()) && button(s, "OK") != null) {
+							dialogs[0]++;
+							button(s, "Setup Only").setSelection(true);
+							button(s, "OK").notifyListeners(SWT.Selection, new Event());
+						}
+					if (dialogs[0] + dialogs[1] == 0)
+						d.timerExec(300, this);
+				}
+			});
+			p.run(new AutoPilotSIMWorkbenchActionV2(), "cosim.tcl");
+			dialogs[1] = 1;
+			assertEquals(ask ? 1 : 0, dialogs[0]);
+			assertTrue(p.read("sim/report/top_cosim.rpt").matches("(?s).*Verilog \\|\\s+" + (ask ? "NA" : "Pass") + " \\|.*"));
+		}
+	}
+
+	private static Button button(Shell s, String text) {
+		return RunsProject.find(s, Button.class, b -> b.getText().equals(text));
 	}
 
 	@Test

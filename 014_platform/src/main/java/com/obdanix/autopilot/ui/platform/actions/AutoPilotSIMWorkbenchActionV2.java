@@ -491,12 +491,12 @@ public class AutoPilotSIMWorkbenchActionV2 extends Action implements
 			// convert the UI tool name to its tcl form
 			toolName = toolName.toLowerCase(); 
 			// Only "auto", compared after lower-casing, adds no -tool flag. Any other literal
-			// becomes "-tool <name>".
+			// becomes "-tool <name> ".
 			if (toolName.equals("auto")) {
 				// auto means no -tool option
 				toolName = "";
 			} else {
-				toolName = "-tool " + toolName;
+				toolName = "-tool " + toolName + " ";
 			}
 			
 			options = options + toolName;
@@ -625,12 +625,12 @@ public class AutoPilotSIMWorkbenchActionV2 extends Action implements
 			// convert the UI tool name to its tcl form
 			toolName = toolName.toLowerCase(); 
 			// For example, options "-setup -O " with tool literal "Auto" stay "-setup -O ", while
-			// any other literal appends "-tool " plus that name in lower case.
+			// any other literal appends "-tool " plus that name in lower case and a space.
 			if (toolName.equals("auto")) {
 				// auto means no -tool option
 				toolName = "";
 			} else {
-				toolName = "-tool " + toolName;
+				toolName = "-tool " + toolName + " ";
 			}
 			
 			options = options + toolName;

@@ -341,7 +341,7 @@ public class AutoPilotApsRepository {
 	}
 
 	public boolean isAutoSimAskAgain() {
-		return root.isAutoSimAskAgain();
+		return getCoSimFlow().isAskAgain();
 	}
 
 	// export and implementation
