@@ -4,6 +4,7 @@ import static com.obdanix.autopilot.tests.runs.RunsProject.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -29,6 +30,7 @@ import com.obdanix.autopilot.ui.platform.actions.CSimAction;
 import com.obdanix.autopilot.ui.platform.console.AutoPilotConsole;
 import com.obdanix.autopilot.ui.platform.listeners.IAutoPilotProcessListener;
 import com.obdanix.autopilot.ui.platform.repository.ApLogRepository;
+import com.obdanix.autopilot.ui.platform.views.AutoPilotErrorLogView3;
 import com.obdanix.autopilot.ui.platform.views.AutoPilotManpageView;
 import com.obdanix.autopilot.ui.platform.views.NorveDexModuleHierarchyView;
 import com.obdanix.autopilot.ui.report.editors.AutoPilotRPTFileEditor;
@@ -128,5 +130,17 @@ public class ToolRunsTest {
 		RunsProject.write(p.project.getParent().getLocation().append("runs_src/top.c").toFile(), "int top(int in[8], int k) { return k +; }\n");
 		p.run(new AutoPilotSynthesisWorkbenchAction(), "csynth.tcl");
 		assertTrue(logs(true).toString(), logs(true).toString().contains("top.c:1: error"));
+	}
+
+	@Test
+	public void h_csimErrorsReachTheOpenErrorsView() throws Exception {
+		RunsProject.write(p.project.getParent().getLocation().append("runs_src/top.c").toFile(), RunsProject.TOP);
+		RunsProject.write(p.project.getParent().getLocation().append("runs_src/tb.c").toFile(),
+				"#include <stdio.h>\nint main() { printf(\"Error: result mismatch\\n\"); return 1; }\n");
+		page.showView(AutoPilotErrorLogView3.ID);
+		Tree tree = RunsProject.find(page.getWorkbenchWindow().getShell(), Tree.class, t -> t.getColumnCount() == 3 && t.isVisible());
+		p.run(new CSimAction(), "csim.tcl");
+		assertTrue(waitFor(() -> Arrays.stream(tree.getItems()).anyMatch(r -> r.getText().equals("CSimulation")
+				&& Arrays.stream(r.getItems()).anyMatch(i -> i.getText().equals("Error: result mismatch"))), 5000));
 	}
 }

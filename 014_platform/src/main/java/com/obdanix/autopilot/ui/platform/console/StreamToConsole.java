@@ -261,6 +261,7 @@ public class StreamToConsole {
 		case EXPORTRTL: apLogRepo.addPackageLog(newMsg, isError); break;
 		}
 		apLogRepo.save();
+		AutoPilotPlatformUtil.fireOutputUpdated();
 	}
 
 	/**
