@@ -97,7 +97,7 @@ public class GanttViewerTest {
 	}
 
 	@Test
-	public void goToSourceShowsTheOperationsLineInTheCView() throws Exception {
+	public void goToSourceShowsTheOperationsLineInTheCViewTheLastOneToo() throws Exception {
 		// the source views follow the schedule viewer in the analysis perspective, which opens the top module's
 		IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("gantt");
 		p.getFile("gantt.app").create(new ByteArrayInputStream(new byte[0]), true, null);
@@ -105,6 +105,9 @@ public class GanttViewerTest {
 		app.addSolution("sol", true);
 		app.setTopModule("top");
 		app.save();
+		// the add's line 6 is the last one of a file without a final newline
+		String c = new String(getClass().getResourceAsStream("top.c").readAllBytes());
+		p.getFile("src/top.c").setContents(new ByteArrayInputStream(c.substring(0, c.indexOf("s = x + 1;") + 10).getBytes()), true, false, null);
 		new ObdaNixOpenAnalysisPerspective().run(null);
 		CdfgNode add = (CdfgNode) perf.getTreeList().get(1).getChildren().get(1).getData();
 		perf.getSelectionProvider().setSelection(new StructuredSelection(add));

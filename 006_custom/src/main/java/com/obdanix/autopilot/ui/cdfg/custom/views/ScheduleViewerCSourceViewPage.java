@@ -117,8 +117,8 @@ public class ScheduleViewerCSourceViewPage extends Page implements IContentOutli
 		this.csourceViewer.setInput(document);
 
 		// compute the range of the first line to reveal
-		int firstLineNumber = lineNumbers.get(0);
-		// IDocument line indices start at zero; an entry past the last line throws
+		int firstLineNumber = lineNumbers.get(0) - 1;
+		// Entries are 1-based, IDocument line indices start at zero; an entry past the last line throws
 		// BadLocationException after the new document is already set.
 		int offset = this.csourceViewer.getDocument().getLineOffset(firstLineNumber);
 		int length = this.csourceViewer.getDocument().getLineLength(firstLineNumber);
