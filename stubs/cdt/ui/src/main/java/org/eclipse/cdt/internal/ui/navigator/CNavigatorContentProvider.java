@@ -26,7 +26,8 @@ import org.eclipse.jface.viewers.Viewer;
  * Stands in for CDT UI's navigator content: open C projects show their C model (folders, translation units, the
  * "Includes" node; a source root at the project shows its content in its place) and the resources outside it; other
  * containers show their members. The viewer follows the C model: each change of it (which carries the resource changes
- * in C projects) refreshes the viewer on the UI thread.
+ * in C projects) refreshes the viewer on the UI thread. A C element that does not exist (the C model's handle of a
+ * project without the C nature) has no children.
  */
 public class CNavigatorContentProvider implements ITreeContentProvider, IElementChangedListener {
 	private Viewer viewer;
@@ -41,6 +42,8 @@ public class CNavigatorContentProvider implements ITreeContentProvider, IElement
 		try {
 			if (element instanceof IProject && ((IProject) element).isOpen() && CoreModel.hasCNature((IProject) element))
 				element = CoreModel.getDefault().create((IProject) element);
+			if (element instanceof ICElement && !((ICElement) element).exists())
+				return new Object[0];
 			if (element instanceof IncludeRefContainer)
 				return ((IncludeRefContainer) element).getChildren(element);
 			if (element instanceof IncludeReferenceProxy)
