@@ -3,6 +3,7 @@ package com.obdanix.autopilot.tests.cdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.obdanix.autopilot.tests.runs.RunsProject.waitFor;
 
 import com.obdanix.autopilot.ui.platform.actions.ObdaNixBaseLauchAction;
 import com.obdanix.autopilot.ui.platform.actions.ObdaNixDebugToolbarAction;
@@ -18,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.eclipse.cdt.core.model.ICElement;
@@ -90,19 +90,6 @@ public class CdtTest {
 		if (project != null)
 			AutoPilotPlatformProjectUtil.closeProject(project);
 		project = null;
-	}
-
-	static boolean waitFor(BooleanSupplier condition, long millis) {
-		Display d = Display.getCurrent();
-		for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean();) {
-			if (System.currentTimeMillis() > end)
-				return false;
-			if (!d.readAndDispatch()) {
-				d.timerExec(50, () -> {});
-				d.sleep();
-			}
-		}
-		return true;
 	}
 
 	@Test

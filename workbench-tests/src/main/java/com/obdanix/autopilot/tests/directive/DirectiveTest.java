@@ -2,6 +2,8 @@ package com.obdanix.autopilot.tests.directive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.obdanix.autopilot.tests.runs.RunsProject.waitFor;
+import static com.obdanix.autopilot.tests.runs.RunsProject.write;
 
 import PelneRex.Directive;
 import PelneRex.PelneRexFactory;
@@ -22,7 +24,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.eclipse.core.resources.IFile;
@@ -70,32 +71,13 @@ public class DirectiveTest {
 		doc = editor.getDocumentProvider().getDocument(editor.getEditorInput());
 		AutoPilotDirectiveViewV2 view = (AutoPilotDirectiveViewV2) wp.showView(AutoPilotDirectiveViewV2.ID);
 		wp.activate(editor);
-		assertTrue(waitFor(() -> (page = view.getDirectivePage()) != null && page.getTreeViewer().getTree().getItemCount() > 0 && !page.isRefreshing()));
+		assertTrue(waitFor(() -> (page = view.getDirectivePage()) != null && page.getTreeViewer().getTree().getItemCount() > 0 && !page.isRefreshing(), 20000));
 	}
 
 	@AfterClass
 	public static void close() {
 		editor.getSite().getPage().closeAllEditors(false);
 		AutoPilotPlatformProjectUtil.closeProject(ResourcesPlugin.getWorkspace().getRoot().getProject("dprj"));
-	}
-
-	static void write(File f, String text) throws Exception {
-		f.getParentFile().mkdirs();
-		Files.writeString(f.toPath(), text);
-	}
-
-	static boolean waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		Display d = Display.getCurrent();
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				return false;
-			if (!d.readAndDispatch()) {
-				d.timerExec(50, () -> {});
-				d.sleep();
-			}
-		}
-		return true;
 	}
 
 	/** Answers the next modal dialog that shows the mark: lets the step set its controls, then presses OK. */
@@ -170,7 +152,7 @@ public class DirectiveTest {
 		assertTrue(doc.get(), doc.get().contains("#pragma HLS PIPELINE"));
 		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("com.obdanix.autopilot.ui.platform.command.directive.undo", null);
 		assertEquals(before, doc.get());
-		assertTrue(waitFor(() -> !page.isRefreshing()));
+		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
 	}
 
 	@Test
@@ -184,10 +166,10 @@ public class DirectiveTest {
 		action.runWithEvent(null, null);
 		String nl = System.getProperty("line.separator");
 		assertTrue(doc.get(), doc.get().contains("  }\nregion0Begin:;" + nl + "  for (int j") && doc.get().contains("  }\n" + nl + "region0End:;  return"));
-		assertTrue(waitFor(() -> !page.isRefreshing()));
+		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
 		doc.set(before);
 		page.refreshTreeViewer();
-		assertTrue(waitFor(() -> !page.isRefreshing()));
+		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
 	}
 
 	@Test

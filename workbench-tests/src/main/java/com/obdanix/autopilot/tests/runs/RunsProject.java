@@ -22,7 +22,7 @@ import com.obdanix.autopilot.ui.platform.Activator;
 import com.obdanix.autopilot.ui.platform.common.OpenProjectOperation;
 
 /** A project of C sources on disk, opened as the program opens one; its tool runs use the engine stand-in. */
-class RunsProject {
+public class RunsProject {
 	/** top (latency 51: 2 + loop L1 8 x 6 + 1) calls mac (latency 3); line 6 makes a compiler warning. */
 	static final String TOP = "#define N 8\nint mac(int a, int b) {\n  return a * b;\n}\nint top(int in[N], int k) {\n  char bias = 300;\n"
 			+ "  int acc = bias;\nL1: for (int i = 0; i < N; i++) {\n    acc += mac(in[i], k);\n  }\n  return acc;\n}\n";
@@ -63,7 +63,7 @@ class RunsProject {
 		aps.save();
 	}
 
-	static void write(File f, String text) throws Exception {
+	public static void write(File f, String text) throws Exception {
 		f.getParentFile().mkdirs();
 		Files.writeString(f.toPath(), text);
 	}
@@ -98,7 +98,7 @@ class RunsProject {
 	}
 
 	/** Runs the UI loop until the condition holds (true) or the time is out (false). */
-	static boolean waitFor(BooleanSupplier condition, long millis) {
+	public static boolean waitFor(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
 		Display d = Display.getCurrent();
 		while (!condition.getAsBoolean()) {
