@@ -193,10 +193,10 @@ public class IPCoreFactoryRepository {
 			IPOperation deriveCore = allDERIVECores.get(i);
 			IPCore deriveIPCore = deriveCore.getIpCore();
 			String base=deriveIPCore.getBase();
-			// base must equal the corename of an ADD core; otherwise this returns null and the
-			// next line throws NullPointerException.
+			// base must equal the corename of an ADD core; otherwise the derived core keeps only
+			// its own values.
 			IPOperation addCoreOperation=getCorrespondADDOperation(base);
-			IPCore addCore = addCoreOperation.getIpCore();
+			IPCore addCore = addCoreOperation==null ? createCorrespondingIPCore(deriveIPCore) : addCoreOperation.getIpCore();
 			IPOperation operation=IPCoreFactoryFactory.eINSTANCE.createIPOperation();
 			operation.setOperationtype(CoreOperationType.ADD_CORE.getLiteral());
 			result.add(operation);
