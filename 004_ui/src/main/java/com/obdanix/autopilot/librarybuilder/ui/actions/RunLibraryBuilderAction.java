@@ -263,6 +263,7 @@ public class RunLibraryBuilderAction implements IObjectActionDelegate {
 									if (!file.exists()) {
 										System.err.println(
 												"The .data file does not exist!");
+										isEnd = true;
 										return;
 									}									
 									openTextFile(file);									
