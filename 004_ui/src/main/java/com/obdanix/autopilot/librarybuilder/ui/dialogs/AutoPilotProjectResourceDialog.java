@@ -85,7 +85,15 @@ public class AutoPilotProjectResourceDialog extends WorkspaceResourceDialog {
 				if(file.getName().startsWith(".")) {
 					return false;
 				}
-				return true;
+				if(extensions == null || extensions.length == 0) {
+					return true;
+				}
+				for(String ext : extensions) {
+					if(ext != null && file.getName().endsWith(ext)) {
+						return true;
+					}
+				}
+				return false;
 			}
 			// Any other element type is always shown.
 			return true;
