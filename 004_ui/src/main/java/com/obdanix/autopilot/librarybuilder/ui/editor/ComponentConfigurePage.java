@@ -596,6 +596,16 @@ public class ComponentConfigurePage extends FormPage {
 			e.printStackTrace();
 		}
 		
+		for(int i= 0; i < resultEnties.size(); i++) {
+			try {
+				Integer.parseInt(resultEnties.get(i).getInputNumLabel());
+			} catch (NumberFormatException e) {
+				MessageDialog.openError(getSite().getShell(), "Error Dialog", 
+					"The input number must be an integer!");
+				return;
+			}
+		}
+		
 		// Saved items are replaced, not merged, so the model matches resultEnties exactly and in
 		// the same order.
 		root.getComponentConfigure().getItems().clear();
