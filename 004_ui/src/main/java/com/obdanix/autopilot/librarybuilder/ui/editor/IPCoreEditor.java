@@ -452,7 +452,9 @@ public class IPCoreEditor extends EditorPart {
 		if (!((List<IPCoreTableModel>) viewer.getInput()).isEmpty()) {
 			IPCoreTableModel model = ((List<IPCoreTableModel>) viewer
 					.getInput()).get(0);
+			isSwithModel = true;
 			showTheDataToUI(model);
+			isSwithModel = false;
 
 		}
 
@@ -1076,7 +1078,9 @@ public class IPCoreEditor extends EditorPart {
 				viewer.setInput(input);
 				if (selectionModel != null) {
 					viewer.setSelection(new StructuredSelection(selectionModel));
+					isSwithModel = true;
 					showTheDataToUI(selectionModel);
+					isSwithModel = false;
 				} else {
 
 					// With no rows left, the controls are bound to a placeholder functional unit.
@@ -1494,7 +1498,7 @@ public class IPCoreEditor extends EditorPart {
 			for (int i = 0; i < operationButtons.length; i++) {
 
 				Button button = operationButtons[i];
-				if (button.getSelection()) {
+				if (!button.isDisposed() && button.getSelection()) {
 
 					operationTypes.append(button.getText()).append(" ");
 				}
