@@ -19,6 +19,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorInput;
@@ -142,11 +143,17 @@ public class LBConfigureEditor extends FormEditor {
     libraryPage.doSave(monitor, root);
 
     try {
-      // An IOException is only printed; the save goes on to refresh the outline and validate.
+      // On an IOException the user is told, the save is cancelled and validation is skipped.
       root.eResource().save(null);
 
     } catch (IOException e1) {
       e1.printStackTrace();
+      if (monitor != null) {
+        monitor.setCanceled(true);
+      }
+      MessageDialog.openError(getSite().getShell(), "Save Failed",
+          "Could not save alb_config.xml: " + e1.getMessage());
+      return;
     }
 
     // Reset before validation; each failing check sets it back to false.
