@@ -405,6 +405,7 @@ public class LibraryConfigurePage extends FormPage {
 		
 		
 		//////////Action
+		outputLibNameText.addModifyListener(new TextModifyListener());
 		autoButton.addSelectionListener(new SelectionAdapter(){
 			@Override
 			public void widgetSelected(SelectionEvent selectionEvent) {
@@ -622,11 +623,15 @@ public class LibraryConfigurePage extends FormPage {
 				if(type == PlatformType.SYNOPSYS) {
 					runLibTclInputStream = TCLContentUtil.getSYNOPSYSRunLibTclInputStream(files);
 				}
-				// The script is created with force set to true. A CoreException, for example when
-				// run_lib.tcl already exists, is only printed.
+				// The script is created, or its contents replaced if it already exists, with force
+				// set to true. A CoreException is only printed.
 				IFile runLibTcl = configureFile.getProject().getFolder("libgen").getFile("run_lib.tcl");
 				try {
-					runLibTcl.create(runLibTclInputStream, true, monitor);
+					if(runLibTcl.exists()) {
+						runLibTcl.setContents(runLibTclInputStream, true, true, monitor);
+					} else {
+						runLibTcl.create(runLibTclInputStream, true, monitor);
+					}
 				} catch (CoreException e) {
 					e.printStackTrace();
 				}
