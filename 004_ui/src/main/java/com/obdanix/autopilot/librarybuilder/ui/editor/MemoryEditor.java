@@ -205,12 +205,13 @@ public class MemoryEditor extends EditorPart {
 			port.setOutputEnable(oe);
 		}
 
-		// An IOException is printed and swallowed. The refresh below still runs and doSave still
-		// clears the dirty flag, even if the file was not written.
+		// An IOException is printed and rethrown, so the refresh below is skipped and doSave
+		// keeps the dirty flag when the file was not written.
 		try {
 			resource.save(null);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		// Refresh the parent folder in the workspace
 		try {
