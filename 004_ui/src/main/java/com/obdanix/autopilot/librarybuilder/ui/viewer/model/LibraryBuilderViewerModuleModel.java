@@ -1,6 +1,7 @@
 package com.obdanix.autopilot.librarybuilder.ui.viewer.model;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -64,6 +65,9 @@ public class LibraryBuilderViewerModuleModel implements ILibraryBuilderViewerMod
 	 * match within a tolerance. If any differ, only the same instance is equal.
 	 */
 	public boolean equals(Object obj) {
+		if(!(obj instanceof LibraryBuilderViewerModuleModel)){
+			return false;
+		}
 		LibraryBuilderViewerModuleModel moduleModel=(LibraryBuilderViewerModuleModel) obj;
 		
 		if(moduleModel.getName().equals(getName())&&
@@ -112,8 +116,8 @@ public class LibraryBuilderViewerModuleModel implements ILibraryBuilderViewerMod
 		int result=17;
 		result=37*result+this.name.hashCode();
 		result=37*result+this.inputNumber;
-		result=37*result+bitWidths.hashCode();
-		result=37*result+this.clockPeriods.hashCode();
+		result=37*result+Arrays.hashCode(bitWidths);
+		result=37*result+this.clockPeriods.length;
 		result=37*result+this.implementations.hashCode();
 		
 		return result;
