@@ -6,12 +6,14 @@ import com.obdanix.autopilot.librarybuilder.ui.AutoPilotLibraryUIImage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -65,10 +67,14 @@ public class NewIPCoreEditWizard extends Wizard implements
 
   @Override
   public boolean performFinish() {
-    // The project is taken from the first selected element when it is a workspace resource.
+    // The project is taken from the first selected element when it is a workspace resource,
+    // otherwise from the container chosen on the first page.
     if(selection.getFirstElement() instanceof IResource) {
       IResource resource = (IResource) selection.getFirstElement();
       currentProject = resource.getProject();
+    }
+    if(currentProject == null) {
+      currentProject = ResourcesPlugin.getWorkspace().getRoot().getProject(fileCreationPage.getContainerFullPath().segment(0));
     }
     IFolder apcFolder = currentProject.getFolder(".apc");
     IFile lbcontentFile = apcFolder.getFile("libraryEditorContent.xml");
@@ -119,6 +125,11 @@ public class NewIPCoreEditWizard extends Wizard implements
       processBuilder = processBuilder.redirectErrorStream(true);
       try {
         Process process = processBuilder.start();
+        InputStream output = process.getInputStream();
+        byte[] buffer = new byte[4096];
+        while(output.read(buffer) != -1) {
+        }
+        output.close();
         // Blocks until autopilot exits, so the content file is finished before it is copied below.
         process.waitFor();
         
@@ -145,6 +156,7 @@ public class NewIPCoreEditWizard extends Wizard implements
       ipcoreFile.create(lbcontentFile.getContents(), true , new NullProgressMonitor());
     } catch(CoreException e) {
       e.printStackTrace();
+      return false;
     }
     IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
     // With no active window or page the file is still created; it just is not revealed or opened.
