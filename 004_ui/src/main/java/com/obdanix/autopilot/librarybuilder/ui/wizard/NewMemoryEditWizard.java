@@ -15,7 +15,6 @@ import com.obdanix.autopilot.lb.model.albmemory.PortType;
 import com.obdanix.autopilot.lb.model.albmemory.WriteEnable;
 import com.obdanix.autopilot.librarybuilder.ui.AutoPilotLibraryUIImage;
 
-import java.io.File;
 import java.io.IOException;
 
 import org.eclipse.core.resources.IFile;
@@ -23,7 +22,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -66,17 +64,14 @@ public class NewMemoryEditWizard extends Wizard implements INewWizard {
 		// resource created below for an .albm path serialises as XML.
 		rset.getResourceFactoryRegistry().getExtensionToFactoryMap()
 			.put("albm", new XMLResourceFactoryImpl());
-		// Joins the workspace root location, the container's full path (which starts with a
-		// separator) and the file name. For example, /ws plus /proj/mem plus a.albm gives
-		// /ws/proj/mem/a.albm.
-		String path = ResourcesPlugin.getWorkspace().getRoot()
-				.getLocation().toOSString()
-				+ fileCreationPage.getContainerFullPath().toOSString()
-				+ File.separator + fileCreationPage.getFileName();
-		// Workspace handle for the same location, used after saving to refresh the parent folder
-		// and open the editor.
+		// Workspace handle for the container's full path plus the file name, used after saving to
+		// refresh the parent folder and open the editor.
 		IFile file = ResourcesPlugin.getWorkspace().getRoot()
-				.getFileForLocation(new Path(path));
+				.getFile(fileCreationPage.getContainerFullPath()
+						.append(fileCreationPage.getFileName()));
+		// File system location of that handle, which also holds for projects stored outside the
+		// default workspace folder.
+		String path = file.getLocation().toOSString();
 		// EMF writes through this plain file URI, not through the workspace.
 		URI modelFileURI = URI.createFileURI(path);
 		Resource resource = rset.createResource(modelFileURI);
