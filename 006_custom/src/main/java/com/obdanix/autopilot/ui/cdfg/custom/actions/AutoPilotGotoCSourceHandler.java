@@ -261,9 +261,9 @@ public class AutoPilotGotoCSourceHandler {
 					if (!dir.isAbsolute()) {
 						// Relative directories are resolved against the project's file-system
 						// location.
-						String base = AutoPilotProjectUtil
-								.getRCPAutoPilotProject().getLocationURI()
-								.toURL().getFile();
+						String base = new File(AutoPilotProjectUtil
+								.getRCPAutoPilotProject().getLocationURI())
+								.getPath();
 						File bf = new File(base);
 						dir = new File(bf, obj.getFileDirectory());
 
