@@ -314,7 +314,7 @@ public class SearchCDFGDialog extends Dialog {
 	protected void okPressed() {
 		List<ParentEntry> input = new ArrayList<ParentEntry>();
 
-		// Matching is exact equality with this trimmed text.
+		// Matching is equality with this trimmed text, ignoring case unless "Case sensitive" is set.
 		String text = searchText.getText().trim();
 		
 		AutoPilotDiagramRepository diagramRepo = AutoPilotDiagramRepository.getInstance(diagramEditor.getDiagramEditPart());
@@ -331,11 +331,11 @@ public class SearchCDFGDialog extends Dialog {
 				addNewNodeForBlock(input, text, blockEditPart, editPart);
 			}
 			
-			if(this.nameButton.getSelection() && node.getName().trim().equals(text)){				
+			if(this.nameButton.getSelection() && matchesText(node.getName().trim(), text)){				
 				addNewNodeForBlock(input, text, blockEditPart, editPart);
 			}
 			
-			if(this.opcodeButton.getSelection() && node.getOpcode().trim().equals(text)){				
+			if(this.opcodeButton.getSelection() && matchesText(node.getOpcode().trim(), text)){				
 				addNewNodeForBlock(input, text, blockEditPart, editPart);
 			}
 		}
@@ -357,11 +357,11 @@ public class SearchCDFGDialog extends Dialog {
 			}
 			
 			
-			if(this.nameButton.getSelection() && node.getName().trim().equals(text)){				
+			if(this.nameButton.getSelection() && matchesText(node.getName().trim(), text)){				
 				addNewNodeForRegion(input, block2EditPart, regionEditPart, editPart);
 			}
 			
-			if(this.opcodeButton.getSelection() && node.getOpcode().trim().equals(text)){				
+			if(this.opcodeButton.getSelection() && matchesText(node.getOpcode().trim(), text)){				
 				addNewNodeForRegion(input, block2EditPart, regionEditPart, editPart);
 			}
 		}
@@ -440,6 +440,13 @@ public class SearchCDFGDialog extends Dialog {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Compares a node value with the search text, honouring the case-sensitive checkbox.
+	 */
+	private boolean matchesText(String value, String text) {
+		return caseButton.getSelection() ? value.equals(text) : value.equalsIgnoreCase(text);
 	}
 
 	@Override
