@@ -183,6 +183,7 @@ public class GoToUpperLevelDesignViewerAction extends SelectionAction
 					doc = builder.parse(rptXmlFile.getContents());
 				} catch (CoreException e) {
 					e.printStackTrace();
+					return null;
 				}
 
 				Element root = doc.getDocumentElement();
