@@ -60,8 +60,8 @@ public class DotResultFileParser {
 					String bb = tmp.subSequence(index + "graph [bb=\"".length(), tmp.length() - 3).toString();
 					String sizes[] = bb.split(",");
 					if (sizes.length == 4) {
-						result.setWidth(Integer.parseInt(sizes[2]));
-						result.setHeight(Integer.parseInt(sizes[3]));
+						result.setWidth((int) Double.parseDouble(sizes[2].trim()));
+						result.setHeight((int) Double.parseDouble(sizes[3].trim()));
 					}
 				} else if (tmp.matches("\\s*[0-9]+\\s+\\[.*")) {
 					DotNode node = new DotNode();
