@@ -252,7 +252,7 @@ public class DataflowResourceTreePage extends PageBookView implements IContentOu
     		
     		cdfgNodes.add(node);
     		text = node.getOpcode();
-    		if (text.equals("call") && (!node.getConstName().isEmpty())) {
+    		if ("call".equals(text) && (!node.getConstName().isEmpty())) {
     			text = (String) node.getConstName().get(0);
     		}
     	}
