@@ -95,6 +95,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 
 				int nodeY = 0;				/* Magic number. reset the default Y for nodes.*/
 				int containerId = 0;
+				EObject currentRegion = null;
 				int nodeHeight = 0;
 				int blockRegionHeight = 0;
 				
@@ -164,6 +165,11 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 
 						if (container instanceof CdfgRegionImpl){
 						/* If the block is in region.*/
+							if (container != currentRegion) {
+								currentRegion = container;
+								blockInRegionY = 0;
+								blockInRegionHeight = 0;
+							}
 							blockInRegionY =  blockInRegionY + blockInRegionHeight + verticalSpaceBetweenNodes; 
 							blockInRegionHeight = lnode.getHeight();
 							bounds.setY(blockInRegionY);
