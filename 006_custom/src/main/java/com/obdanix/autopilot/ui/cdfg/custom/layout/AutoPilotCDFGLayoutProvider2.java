@@ -53,9 +53,8 @@ public class AutoPilotCDFGLayoutProvider2 extends TopDownProvider {
 
     
     /**
-     * Holds x start values for regions, blocks and nodes. Entries are added only when absent and
-     * are cleared only when a CdfgDiagramEditor closes, so later layout runs reuse the values
-     * computed the first time.
+     * Holds x start values for regions, blocks and nodes. Entries are recomputed at the start of
+     * each layout run and are also cleared when a CdfgDiagramEditor closes.
      */
     private Map<EObject, Integer> startValueMap = new HashMap<EObject, Integer>();
 
@@ -160,6 +159,7 @@ public class AutoPilotCDFGLayoutProvider2 extends TopDownProvider {
                 int regionX = 190;
                 int nodeY = 0;
                 int containerId = 0;
+                EObject regionContainer = null;
                 int nodeHeight = 0;
                 int blockRegionHeight = 0;
                 int verticalSpaceBetweenNodes = 10;
@@ -238,6 +238,11 @@ public class AutoPilotCDFGLayoutProvider2 extends TopDownProvider {
                         Bounds bounds = (Bounds) lnode.getNode().getLayoutConstraint();
                         CdfgBlock block = (CdfgBlock) obj;
                         if (obj.eContainer() instanceof CdfgRegionImpl) {
+                            if (obj.eContainer() != regionContainer) {
+                                regionContainer = obj.eContainer();
+                                blockInRegionY = 0;
+                                blockInRegionHeight = 0;
+                            }
                             // The first block in a region is at y 10; each next one sits below the
                             // previous block's height plus 10.
                             blockInRegionY += blockInRegionHeight + verticalSpaceBetweenNodes;
@@ -415,10 +420,11 @@ public class AutoPilotCDFGLayoutProvider2 extends TopDownProvider {
             // plus the smallest block label times the unit. A top block gets region_x + 5 plus its
             // smallest node label times the unit, e.g. 190 + 5 + 3 * 50 = 345.
             private void initStartValueMap(int node_width_unit, int region_x) {
+                startValueMap.clear();
                 for (int i = 0; i < regions.size(); i++) {
                     CdfgRegion region = regions.get(i);
-                    // Only elements without an entry are computed; a region computed in an earlier
-                    // run keeps its old x, and so do its blocks and nodes.
+                    // The map is cleared first, so every collected region, block and node is
+                    // computed again on each run.
                     if (startValueMap.get(region) == null) {
                         List<CdfgBlock> blocks = region.getBasic_blocks();
                         int minValue = computeMinValueRelatively(blocks, node_width_unit);
