@@ -260,9 +260,9 @@ public class AutoPilotCDFGUtil {
     }
 
     /**
-     * Returns an empty graph with no layout run for a block node or a childless region. The first
-     * child decides which branch runs, and both branches cast every child's data to that same
-     * kind. So a region whose children mix regions and blocks fails with ClassCastException.
+     * Returns an empty graph with no layout run for a block node or a childless region. Any region
+     * child selects the region branch, which also handles block children; otherwise the block
+     * branch runs.
      */
     public static DirectedGraph transformationCfgNodes(
             IRegionTreeObject cfgNode,
@@ -274,11 +274,11 @@ public class AutoPilotCDFGUtil {
             EdgeList edges = new EdgeList();
             org.eclipse.draw2d.graph.Node[] nodeArray = new org.eclipse.draw2d.graph.Node[regionNode.getChildren().size()];
             /*
-             * The kind of the first child decides whether the children are
-             * laid out as regions or as blocks.
+             * If any child is a region, the children are laid out as regions;
+             * otherwise they are laid out as blocks.
              */
             if (regionNode.getChildren().size() > 0) {
-                if (regionNode.getChildren().get(0) instanceof CdfgHierarchyTreeRegionNode) {/*If this region contains child regions*/
+                if (containsRegionChild(regionNode)) {/*If this region contains child regions*/
                     // put node into node list
                     for (int i = 0; i < regionNode.getChildren().size(); i++) {
                         IRegionTreeObject child = regionNode.getChildren()
@@ -371,6 +371,15 @@ public class AutoPilotCDFGUtil {
         return result;
     }
 
+    private static boolean containsRegionChild(CdfgHierarchyTreeRegionNode regionNode) {
+        for (IRegionTreeObject child : regionNode.getChildren()) {
+            if (child instanceof CdfgHierarchyTreeRegionNode) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Compares semantic elements by identity and returns the first match, or null. Every node's
      * data must be a block node.
@@ -406,7 +415,7 @@ public class AutoPilotCDFGUtil {
                     .getTarget();
             for (int j = 0; j < nodeList.size(); j++) {// for each cfgRegionNode
                 CfgRegionNode sourceRegionNode = (CfgRegionNode) nodeList.get(j);
-                CdfgHierarchyTreeRegionNode sourceCfgRegionNode = (CdfgHierarchyTreeRegionNode) sourceRegionNode.data;
+                IRegionTreeObject sourceCfgRegionNode = (IRegionTreeObject) sourceRegionNode.data;
                 ArrayList<CdfgBlock> sourceCdfgBlockList = new ArrayList<CdfgBlock>();
                 computeAllCdfgBlockListInCfgRegion(sourceCfgRegionNode, sourceCdfgBlockList);
                 // if the cfg region contains the source block of the control
@@ -414,7 +423,7 @@ public class AutoPilotCDFGUtil {
                 if (sourceCdfgBlockList.contains(source.resolveSemanticElement())) {
                     for (int k = 0; k < nodeList.size(); k++) {
                         CfgRegionNode targetRegionNode = (CfgRegionNode) nodeList.get(k);
-                        CdfgHierarchyTreeRegionNode targetCfgRegionNode = (CdfgHierarchyTreeRegionNode) targetRegionNode.data;
+                        IRegionTreeObject targetCfgRegionNode = (IRegionTreeObject) targetRegionNode.data;
                         ArrayList<CdfgBlock> targetCdfgBlockList = new ArrayList<CdfgBlock>();
                         computeAllCdfgBlockListInCfgRegion(targetCfgRegionNode,
                                 targetCdfgBlockList);
