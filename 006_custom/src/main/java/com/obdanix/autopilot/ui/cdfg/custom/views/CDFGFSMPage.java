@@ -388,7 +388,7 @@ public class CDFGFSMPage extends Page implements IContentOutlinePage {
 			setSourceAnchor(source);
 			setTargetAnchor(target);
 			
-			Label textLabel = new Label();
+			Label textLabel = new Label(text);
 			// The label is positioned relative to the target end of the connection.
 			ConnectionEndpointLocator locator = new ConnectionEndpointLocator(this, true);
 			locator.setVDistance(-17);
