@@ -84,6 +84,8 @@ public class CDFGResourcePage extends Page implements IContentOutlinePage{
 	private FigureCanvas canvas;
 	
 	private boolean isUserClick = false;
+	
+	private Map<ShapeNodeEditPart, EditPartListener> registeredListeners = new HashMap<ShapeNodeEditPart, EditPartListener>();
 
 	public CDFGResourcePage(DiagramEditor diagramEditor2) {
 		this.diagramEditor = diagramEditor2;
@@ -381,6 +383,15 @@ public class CDFGResourcePage extends Page implements IContentOutlinePage{
 		composite.setFocus();
 	}
 
+	@Override
+	public void dispose() {
+		for (Map.Entry<ShapeNodeEditPart, EditPartListener> entry : registeredListeners.entrySet()) {
+			entry.getKey().removeEditPartListener(entry.getValue());
+		}
+		registeredListeners.clear();
+		super.dispose();
+	}
+
 	private class FigureContainer extends RectangleFigure{
 
 		public FigureContainer() {
@@ -497,7 +508,7 @@ public class CDFGResourcePage extends Page implements IContentOutlinePage{
 		shapeNodeEditParts.addAll(node2EditParts);
 		for(int i = 0; i < shapeNodeEditParts.size(); i++){
 			final ShapeNodeEditPart shapeNodeEditPart = shapeNodeEditParts.get(i);
-			shapeNodeEditPart.addEditPartListener(new EditPartListener() {
+			EditPartListener listener = new EditPartListener() {
 				
 				@Override
 				public void selectedStateChanged(EditPart editPart) {
@@ -509,7 +520,7 @@ public class CDFGResourcePage extends Page implements IContentOutlinePage{
 					
 					IStructuredSelection structuredSelection = (IStructuredSelection)selection;
 					//only react when this part is selected.
-					if(editPart.getSelected() == EditPart.SELECTED){
+					if(editPart.getSelected() != EditPart.SELECTED_NONE){
 						Object object = structuredSelection.getFirstElement();
 						if(object instanceof ShapeNodeEditPart){
 							ShapeNodeEditPart nodeEditPart = (ShapeNodeEditPart)object;
@@ -554,7 +565,9 @@ public class CDFGResourcePage extends Page implements IContentOutlinePage{
 				public void removingChild(EditPart child, int index) {
 					
 				}
-			});
+			};
+			shapeNodeEditPart.addEditPartListener(listener);
+			registeredListeners.put(shapeNodeEditPart, listener);
 		}
 	}
 	
