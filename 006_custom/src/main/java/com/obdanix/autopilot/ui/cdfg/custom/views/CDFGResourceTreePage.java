@@ -518,7 +518,7 @@ public class CDFGResourceTreePage extends Page implements IContentOutlinePage{
 			if(node == null) { continue; }
 			cdfgNodes.add(node);
 			text = node.getOpcode();
-			if(text.equals("call") && (!node.getConstName().isEmpty())){
+			if("call".equals(text) && (!node.getConstName().isEmpty())){
 				text = node.getConstName().get(0);
 			}
 		}
