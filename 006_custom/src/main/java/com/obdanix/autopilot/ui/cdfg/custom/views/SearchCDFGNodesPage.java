@@ -534,10 +534,10 @@ public class SearchCDFGNodesPage extends Page implements IContentOutlinePage, IA
 	 */
 	private Rectangle computeBoundingBoxRectangle(List<NodeResultEntry> nodeEntrys, BorderItemsAwareFreeFormLayer layer) {
 		// Min starts at the layer's size and max at 0, so every node inside the layer narrows the
-		// min and widens the max. Only the node with the greatest x adds its width and height to
-		// the far corner, and a node is picked only if its x is above 0. For nodes at
-		// (10,20,50,30) and (100,40,60,30) the result is (10,20,150,50): max x is 100+60=160 and
-		// max y is 40+30=70.
+		// min and widens the max. Only the node with the greatest x adds its width to the far
+		// corner, and a node is picked only if its x is above 0. The bottom is the lowest node
+		// bottom. For nodes at (10,20,50,30) and (100,40,60,30) the result is (10,20,150,50):
+		// max x is 100+60=160 and max y is 40+30=70.
 		int minX = layer.getBounds().width;
 		int minY = layer.getBounds().height;
 		int maxX = 0;
@@ -571,15 +571,14 @@ public class SearchCDFGNodesPage extends Page implements IContentOutlinePage, IA
 				if(rec.y < minY) {
 					minY = rec.y;
 				}
-				if (rec.y > maxY) {
-					maxY = rec.y;
+				if (rec.y + rec.height > maxY) {
+					maxY = rec.y + rec.height;
 				}
 			}
 		}
 		//compute the boundingbox width and height
 		if(lastNodeFigureBound != null) {
 			maxX += lastNodeFigureBound.width;
-			maxY += lastNodeFigureBound.height;
 		}
 		height = maxY -minY;
 		width = maxX - minX;
@@ -660,7 +659,8 @@ public class SearchCDFGNodesPage extends Page implements IContentOutlinePage, IA
 			}
 		}
 		oldColorMaps.clear();
-		clearButton.setEnabled(false);
+		if(clearButton != null && !clearButton.isDisposed())
+			clearButton.setEnabled(false);
 	}
 	
 	private class TextWidetSelectionAdapter extends SelectionAdapter {
@@ -685,7 +685,8 @@ public class SearchCDFGNodesPage extends Page implements IContentOutlinePage, IA
 		//dispose listener
 		CdfgDiagramEditorPlugin.getInstance().removeBlockRegionVisibleListener(this);
 		
-		//dispose color
+		//restore node backgrounds, then dispose color
+		clearHighLightColors();
 		if(color != null)
 			color.dispose();
 		
