@@ -379,6 +379,7 @@ public class AutoPilotTooltipLabelFactory {
 			}
 			if(region.getRegion_type() ==2){
 				contents.add(REGION_LATENCY);
+				contents.add("N/A");
 			}
 			contents.add(REGION_TYPE);
 			contents.add(String.valueOf(region.getTypeName()));		
