@@ -3,6 +3,7 @@ package com.obdanix.autopilot.ui.cdfg.diagram.collapse;
 import com.obdanix.autopilot.ui.cdfg.diagram.AutoPilotDiagramEditorConfigurer;
 import com.obdanix.autopilot.ui.cdfg.diagram.AutoPilotDiagramImages;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.GridData;
@@ -37,7 +38,7 @@ public class CollapseExpandIconControl {
 		this.setTopLayoutData();
 		if(!isCollapse){
 
-			List children = shapeFigure.getChildren();
+			List children = new ArrayList(shapeFigure.getChildren());
 			for(Object o: children){
 				// Existing icon labels are skipped, so only the other header labels are removed
 				// before the collapse icon goes in.
@@ -88,7 +89,7 @@ public class CollapseExpandIconControl {
 	    	 expandLabel.setIcon(AutoPilotDiagramImages.getImage("expand_all_image"));
 	    	 GridData gd = new GridData(896);
 			 shapeFigure.add(expandLabel, gd, 1);
-			 List children = shapeFigure.getChildren();
+			 List children = new ArrayList(shapeFigure.getChildren());
 			 for(Object o: children){
 				if(o instanceof ObdaNixCollapseExpandIconLabel ){
 					shapeFigure.remove((ObdaNixCollapseExpandIconLabel)o);
