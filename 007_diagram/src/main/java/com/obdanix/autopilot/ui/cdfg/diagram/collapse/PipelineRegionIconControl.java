@@ -3,6 +3,7 @@ package com.obdanix.autopilot.ui.cdfg.diagram.collapse;
 import com.obdanix.autopilot.ui.cdfg.diagram.AutoPilotDiagramImages;
 import com.obdanix.autopilot.ui.cdfg.diagram.edit.parts.CdfgRegionEditPart;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.GridData;
@@ -38,7 +39,7 @@ public class PipelineRegionIconControl {
 		tooltipLabel.setText("Show loop details");
 		
 		if(!isCollapse){
-            List children = shapeFigure.getChildren();
+            List children = new ArrayList(shapeFigure.getChildren());
 			for(Object o: children){
 				if(o instanceof ObdaNixCollapseExpandIconLabel ){
 					continue;
@@ -86,7 +87,7 @@ public class PipelineRegionIconControl {
 	    	 expandLabel.setToolTip(tooltipLabel);
 	    	 GridData gd = new GridData(896);
 			 shapeFigure.add(expandLabel, gd, 1);
-			 List children = shapeFigure.getChildren();
+			 List children = new ArrayList(shapeFigure.getChildren());
 			 for(Object o: children){
 				if(o instanceof ObdaNixCollapseExpandIconLabel ){
 					shapeFigure.remove((ObdaNixCollapseExpandIconLabel)o);
