@@ -37,11 +37,16 @@ public class AutoPilotBlock2Controller extends
 
 	/**
 	 * Restores the outline, then makes each child shape node visible and active again, since
-	 * hide() may have hidden them. Alpha is left as it is.
+	 * hide() may have hidden them. Alpha is made opaque and the edit part is active again.
 	 */
 	public void showBlockBorder(){
 		CdfgBlock2EditPart.BlockFigure block2Figure = block2EditPart.getPrimaryShape();
 		controlShapeBorder(block2Figure,true);
+		block2Figure.setAlpha(255);
+		if(!block2EditPart.isActive()){
+			block2EditPart.activate();
+		}
+		block2Figure.repaint();
 		List<ShapeNodeEditPart> nodes = AutoPilotDiagramRepository.computerChildrenNodes(block2EditPart.getChildren());
 		for(int j=0;j<nodes.size();j++){
 			ShapeNodeEditPart node = nodes.get(j);
