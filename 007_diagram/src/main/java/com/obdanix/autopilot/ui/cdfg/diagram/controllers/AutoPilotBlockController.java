@@ -35,12 +35,16 @@ public class AutoPilotBlockController extends AutoPilotShapeNodeAbstractControll
 	}
 
 	/**
-	 * Restores the outline and re-shows and reactivates each child shape node. Alpha is not reset
-	 * here.
+	 * Restores the outline, resets alpha to opaque, reactivates the edit part and re-shows and
+	 * reactivates each child shape node.
 	 */
 	public void showBlockBorer(){
 		CdfgBlockEditPart.BlockFigure fi = blockEditPart.getPrimaryShape();
 		controlShapeBorder(fi,true);
+		fi.setAlpha(255);
+		if(!blockEditPart.isActive()){
+			blockEditPart.activate();
+		}
 		List<ShapeNodeEditPart> nodes = AutoPilotDiagramRepository.computerChildrenNodes(blockEditPart.getChildren());
 		for(int j=0;j<nodes.size();j++){
 			ShapeNodeEditPart node = nodes.get(j);
