@@ -30,11 +30,16 @@ public class AutoPilotRegionController extends
 	}
 	
 	/**
-	 * Restores only the outline and compartment borders. Children are not reactivated.
+	 * Restores the outline and compartment borders, reactivates the edit part and makes the
+	 * figure opaque again.
 	 */
 	public void showBorder(){
 		CdfgRegionEditPart.RegionFigure fi = regionEditPart.getPrimaryShape();
 		controlShapeBorder(fi,true);
+		if (!regionEditPart.isActive()) {
+			regionEditPart.activate();
+		}
+		fi.setAlpha(255);
 		CdfgDiagramEditorPlugin.getInstance().fireBlockRegionVisibleEvent();
 	}
 	
