@@ -171,6 +171,9 @@ public abstract class GanttViewEditor extends GraphicalEditor implements
 									break;
 								}
 							}
+							if (tm == null) {
+								tm = list.get(0);
+							}
 						}
 						// No edit part means the model is hidden inside collapsed tables. Walk up
 						// and collect the collapsed ancestors, stopping at the first table that
