@@ -237,9 +237,10 @@ public class MultiPageGanttViewEditor extends MultiPageEditorPart implements
 
 		// update the part name
 		IFile file = (IFile) input.getAdapter(IFile.class);
-		String name = file.getName();
-		String ext = file.getFileExtension();
-		name = name.substring(0, name.length() - ext.length() - 1);
+		String name = file != null ? file.getName() : input.getName();
+		String ext = file != null ? file.getFileExtension() : null;
+		if (ext != null)
+			name = name.substring(0, name.length() - ext.length() - 1);
 		this.firePartPropertyChanged("input", null, name);
 
 		// With no active page yet, the name falls back to the performance title, matching page 0.
@@ -290,7 +291,8 @@ public class MultiPageGanttViewEditor extends MultiPageEditorPart implements
 	public Object getAdapter(Class adapter) {
 		// The active page's adapter takes precedence. This part's own adapter is used only when
 		// the page returns null.
-		Object obj = getActiveEditor().getAdapter(adapter);
+		IEditorPart active = getActiveEditor();
+		Object obj = active != null ? active.getAdapter(adapter) : null;
 		if (obj != null) // target found
 			return obj;
 		return super.getAdapter(adapter);
