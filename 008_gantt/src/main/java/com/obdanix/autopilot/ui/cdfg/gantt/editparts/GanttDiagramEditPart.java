@@ -113,7 +113,7 @@ public class GanttDiagramEditPart extends AbstractGanntEditPart {
 	protected void handleOpenRequest(Request req) {
 		// get position from request, if is on the breadcrumb then open
 		// corresponding module view
-		if (req instanceof LocationRequest) {
+		if (req instanceof LocationRequest && breadcrumb != null) {
 			LocationRequest lr = (LocationRequest) req;
 			Point l = lr.getLocation();
 			String module = null;
