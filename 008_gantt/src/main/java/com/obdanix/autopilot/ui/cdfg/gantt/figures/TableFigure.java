@@ -79,6 +79,8 @@ public class TableFigure extends CommonFigure {
 				});
 				rowPan.setVerticalScrollBarVisibility(ScrollPane.AUTOMATIC);
 				rowPan.setHorizontalScrollBarVisibility(ScrollPane.NEVER);
+				if (maxScrollPaneSize != null)
+					rowPan.setMaximumSize(maxScrollPaneSize);
 				super.add(rowPan, null, -1);
 				
 				rowContents = new CommonFigure();
@@ -106,7 +108,7 @@ public class TableFigure extends CommonFigure {
 			if (fixHeader) {
 				// The header holds index 0 in this figure but is not in rowContents, so the index
 				// shifts down by one.
-				rowContents.add(figure, constraint, index - 1);
+				rowContents.add(figure, constraint, index < 0 ? index : index - 1);
 			}
 			else {
 				super.add(figure, constraint, index);
@@ -231,7 +233,7 @@ public class TableFigure extends CommonFigure {
 	 */
 	public void setMaxScrollPaneSize(Dimension size) {
 		maxScrollPaneSize = size;
-		if (fixHeader)
+		if (fixHeader && rowPan != null)
 			rowPan.setMaximumSize(size);
 		rowMaxScrollPaneSize = maxScrollPaneSize.getCopy().
 				shrink(200, 0); rowMaxScrollPaneSize.height = 24;
