@@ -288,14 +288,12 @@ public class ResModelTree extends ModelTreeAdapter<EObject>
 				IOPortNode iopn = (IOPortNode) op;
 				name = iopn.getName();
 				EList<EObject> cs = iopn.getContents();
+				ids = new ArrayList<Integer>();
 				for(EObject c:cs)
 				{
 					IOPortContentNode cn = (IOPortContentNode) c;
-					ids = cn.getNodeIds();
+					ids.addAll(cn.getNodeIds());
 				}
-				// An IO port with no contents gets an empty list rather than null.
-				if(ids== null)
-					ids = Collections.emptyList();
 			}
 			else
 			{
