@@ -50,7 +50,7 @@ public class GanttDataProvider extends GlazedListsDataProvider<ITableModel> impl
 		DataCell cell = cells[columnPosition];
 		if (cell == null) {
 			System.out.println("[GDP] null cell for r=" + rowPosition + ", c=" + columnPosition);
-			return null;
+			return new DataCell(columnPosition, rowPosition);
 		}
 		// Cached cells carry row 0, so a fresh cell is built with the requested row position.
 		return new DataCell(cell.getColumnPosition(), rowPosition, cell.getColumnSpan(), cell.getRowSpan());
