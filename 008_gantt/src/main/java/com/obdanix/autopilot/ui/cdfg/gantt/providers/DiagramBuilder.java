@@ -238,7 +238,7 @@ public class DiagramBuilder {
 				if (i < cells.size() - 1) {
 					EObject next = cells.get(i + 1);
 					int nx = dp.getX(null, next);
-					if (cx + cw > nx) {
+					if (nx >= 0 && cx + cw > nx) {
 						widthHint = nx - cx;
 					}
 				}
@@ -278,8 +278,11 @@ public class DiagramBuilder {
 			EReference eref = (EReference) rowObj;
 			List<EObject> res = tree.getChildren(eref);
 			Set<Integer> occupied = new TreeSet<Integer>();
-			for (EObject r : res) {
+			for (EObject r : res != null ? res : Collections.<EObject> emptyList()) {
 				List<EObject> ns = tree.getChildren(r);
+				if (ns == null) {
+					continue;
+				}
 				for (EObject n : ns) {
 					if (n instanceof CdfgNode) {
 						CdfgNode cn = (CdfgNode) n;
