@@ -191,7 +191,7 @@ public abstract class TableLabelProvider implements IModelLabelProvider<ITableMo
 	private List<String> getOpTooltip(EObject eobj) {
 		ResourceMap res = getResourceMap();
 		CdfgNode node = (CdfgNode)eobj;
-		ResourceMap rm = search(res, node);
+		ResourceMap rm = res == null ? null : search(res, node);
 		List<String> props = new ArrayList<String>();
 		if(rm != null) {
 			// Each entry adds two lines: "key:" and then its value.
