@@ -139,10 +139,10 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
     	for(ToolItem item : psTBItems){
     		Object data = item.getData();
     		if (data == null)
-    			return;
+    			continue;
     		Image image = imageMap.get(data);
     		if(image == null)
-    			return;
+    			continue;
     		item.setImage(image);
     	}
     	
@@ -234,8 +234,10 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
 
     @Override
     public IStatus saveState(IMemento memento) {
-    	// Saves the active page's perspective before the memento is written.
-    	PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().savePerspective();
+    	// Saves this window's active page's perspective, if there is one, before the memento is written.
+    	IWorkbenchPage page = this.getWindowConfigurer().getWindow().getActivePage();
+    	if(page != null)
+    		page.savePerspective();
     	return super.saveState(memento);
     }
     
