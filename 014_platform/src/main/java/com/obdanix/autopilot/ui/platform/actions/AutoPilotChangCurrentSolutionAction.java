@@ -16,6 +16,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
@@ -56,6 +57,12 @@ public class AutoPilotChangCurrentSolutionAction extends AutoPilotProjectEnableW
 			
 		}
 
+	}
+
+	@Override
+	public void selectionChanged(IAction action, ISelection selection) {
+		// Keeps the proxy action so process events can toggle its enablement.
+		this.pluginAction = action;
 	}
 
 	@Override
