@@ -99,8 +99,7 @@ public class AutoPilotOpenDefinitionAction extends Action {
 					
 					// Synthetic node has no filename
 					filename = declSpecifier.getFileLocation().getFileName();
-					// When the resource resolves to null, no editor opens, but the selection step
-					// below still runs against aPart.
+					// When the resource resolves to null, no editor opens and no selection is made.
 					if(!"".equals(filename)){
 						resource= ParserUtil.getResourceForFilename(filename);
 						resource = AutoPilotDirectiveViewUtil.useTheRightResource(resource);
@@ -113,6 +112,8 @@ public class AutoPilotOpenDefinitionAction extends Action {
 							} catch (PartInitException e) {
 								return;
 								}
+						} else {
+							return;
 						}
 					}
 					else{
@@ -148,6 +149,8 @@ public class AutoPilotOpenDefinitionAction extends Action {
 							} catch (PartInitException e) {
 								return;
 								}
+							} else {
+								return;
 							}
 						}
 				if(aPart instanceof AbstractTextEditor){
