@@ -34,6 +34,7 @@ import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.texteditor.ITextEditor;
 
 /**
  * Command handler that copies the file in the active editor to a folder on disk chosen in a
@@ -250,15 +251,28 @@ public class AutoPilotSaveAsAction extends AbstractHandler {
                 boolean confirm = MessageDialog.openQuestion(window.getShell(), "Confirm Overwriting" , "'"
                         + saveFile.getName() + "' exists in filesystem. Do you want to overwrite?");
                 if(confirm) {
-                    AutoPilotIOUtil.fileCopy(inputFile, saveFile);
+                    copyEditorContents(inputFile, saveFile);
                 }
                 else return;
             }
             else {
-                AutoPilotIOUtil.fileCopy(inputFile, saveFile);
+                copyEditorContents(inputFile, saveFile);
             }
             // The dialog closes only once the copy has been attempted.
             super.okPressed();
+        }
+
+        /**
+         * A text editor's unsaved edits go to the new file; the edited file itself stays as it is
+         * on disk.
+         */
+        private void copyEditorContents(File inputFile, File saveFile) {
+            if (editorPart.isDirty() && editorPart instanceof ITextEditor) {
+                ITextEditor textEditor = (ITextEditor) editorPart;
+                AutoPilotIOUtil.writeStringToFile(textEditor.getDocumentProvider()
+                        .getDocument(textEditor.getEditorInput()).get(), saveFile);
+            } else
+                AutoPilotIOUtil.fileCopy(inputFile, saveFile);
         }
     }
 
