@@ -59,7 +59,7 @@ public class BetaFeatureSwitchAction extends Action
 		// With no project open, an empty path is saved rather than the previous one.
 		final IProject project = AutoPilotPlatformUtil.getRCPAutoPilotProject();
 		if ( project != null) {
-			String prjPath = project.getRawLocation().toOSString();
+			String prjPath = project.getLocation().toOSString();
 			if ( AutoPilotUtil.isWindows() )
 				prjPath = AutoPilotMinGWUtil.convertBackSlash(prjPath);
 			guiConfig.setPrjPath(prjPath);
