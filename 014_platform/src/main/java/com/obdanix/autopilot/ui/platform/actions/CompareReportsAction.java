@@ -153,7 +153,6 @@ public class CompareReportsAction extends AutoPilotProjectEnableWorkbenchWindowA
 	@Override
 	public void addHandlerListener(IHandlerListener handlerListener) {
 		this.setWindow(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
-		run(null);
 	}
 
 	@Override
