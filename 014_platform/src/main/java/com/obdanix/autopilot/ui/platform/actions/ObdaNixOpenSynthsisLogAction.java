@@ -90,7 +90,7 @@ public class ObdaNixOpenSynthsisLogAction extends Action implements
 		if (currentProject == null) {
 			return;
 		}
-		File projectLoc = new File(currentProject.getRawLocation().toOSString());
+		File projectLoc = new File(currentProject.getLocation().toOSString());
 		// The log is looked for in the project folder's parent, not in the project. A project at
 		// /work/proj has its log in /work.
 		File prjParent = projectLoc.getParentFile();
