@@ -106,7 +106,11 @@ public class OpenRecentProjectsAction extends
 		if (ans != 0)
 			return;
 
-		Object selected = dlg.getResult()[0];
+		Object[] result = dlg.getResult();
+		if (result == null || result.length == 0)
+			return;
+
+		Object selected = result[0];
 		
 		// The browse entry hands over to OpenProjectAction, which does its own closing of the open
 		// project.
