@@ -9,6 +9,7 @@ import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.IHandler;
 import org.eclipse.core.commands.IHandlerListener;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
@@ -43,6 +44,13 @@ public class ProjectMenuAddSourceAction
     }
 
     private IAction pluginAction;
+
+    @Override
+    public void selectionChanged(IAction action, ISelection selection) {
+        super.selectionChanged(action, selection);
+        // Keeps the proxy action so process events can toggle its enablement.
+        pluginAction = action;
+    }
 
     @Override
     public void processStateChanged(AutoPilotProcessListenerEvent event) {
