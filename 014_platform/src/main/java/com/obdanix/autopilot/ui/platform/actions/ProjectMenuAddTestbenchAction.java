@@ -11,6 +11,7 @@ import org.eclipse.core.commands.IHandler;
 import org.eclipse.core.commands.IHandlerListener;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
@@ -48,6 +49,12 @@ public class ProjectMenuAddTestbenchAction extends AutoPilotProjectEnableWorkben
         artAction.run();
     }
     private IAction pluginAction;
+
+    @Override
+    public void selectionChanged(IAction action, ISelection selection) {
+        pluginAction = action;
+        super.selectionChanged(action, selection);
+    }
 
     @Override
     public void processStateChanged(AutoPilotProcessListenerEvent event) {
