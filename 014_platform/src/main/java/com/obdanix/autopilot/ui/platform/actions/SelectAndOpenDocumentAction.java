@@ -99,7 +99,7 @@ public class SelectAndOpenDocumentAction extends
 		int ans = dlg.open();
 		
 		// 0 is the OK code. Cancelling or closing the dialog returns without launching anything.
-		if (ans != 0) {
+		if (ans != 0 || dlg.getResult().length == 0) {
 			
 			return;
 		}
