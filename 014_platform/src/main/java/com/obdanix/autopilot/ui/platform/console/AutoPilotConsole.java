@@ -298,6 +298,11 @@ public class AutoPilotConsole extends MessageConsole {
 			e.printStackTrace();
 		}
 		super.dispose();
+		synchronized (AutoPilotConsole.class) {
+			if (ioConsole == this) {
+				ioConsole = null;
+			}
+		}
 	}
 
 	/// create the filelink for the current error line
@@ -335,7 +340,9 @@ public class AutoPilotConsole extends MessageConsole {
 		File currentFile = new File(errorSourceFile);
 		if (currentFile.isAbsolute()) {
 			// The name keeps its leading "/", which getIFileInProject accepts as is.
-			String fileName = errorSourceFile.trim().substring(errorSourceFile.trim().lastIndexOf("/"));
+			String trimmedPath = errorSourceFile.trim();
+			int separatorIndex = Math.max(trimmedPath.lastIndexOf("/"), trimmedPath.lastIndexOf("\\"));
+			String fileName = "/" + trimmedPath.substring(separatorIndex + 1);
 			if (AutoPilotUtil.isMinGW()) {
 				errFile = getIFileInProject("source", fileName);
 				if (!errFile.exists()) {
