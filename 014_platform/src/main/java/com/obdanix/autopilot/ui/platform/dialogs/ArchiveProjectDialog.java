@@ -174,6 +174,7 @@ public class ArchiveProjectDialog extends TitleAreaDialog
 
 			public void modifyText(ModifyEvent e)
 			{
+				updateOKButtonEnable();
 				updateArchiveStatusLabel(archiveStatus, locationText.getText(),
 						nameText.getText());
 			}
