@@ -156,7 +156,11 @@ public class AutoPilotCoreSelectionDialog extends Dialog {
                 Core core = (Core)currentSelection.getFirstElement();
                 AutoPilotCoreSelectionDialog.this.setSelectedCore(core);
                 
-                updateTextContent(textArea, core);
+                if (core != null) {
+                    updateTextContent(textArea, core);
+                } else {
+                    textArea.setText("");
+                }
 			}});
 	    // The default ViewerComparator orders by label text, so the list shows cores by the name
 	    // that getText returns.
