@@ -195,10 +195,15 @@ public class AutoPilotCoreSelectionDialog1 extends AutoPilotDirectiveViewSelecti
 		ArrayList<Core> coreArrayCopy = new ArrayList<Core>(coreArray);
 		
 		ArrayList<String> nameArray = new ArrayList<String>();
-		HashMap<String, Core> nameCoreMap = new HashMap<String, Core>();
+		HashMap<String, ArrayList<Core>> nameCoreMap = new HashMap<String, ArrayList<Core>>();
 		for(Core core : coreArrayCopy){
-			nameCoreMap.put(core.getName(), core);
-			nameArray.add(core.getName());
+			ArrayList<Core> sameNameCores = nameCoreMap.get(core.getName());
+			if(sameNameCores == null){
+				sameNameCores = new ArrayList<Core>();
+				nameCoreMap.put(core.getName(), sameNameCores);
+				nameArray.add(core.getName());
+			}
+			sameNameCores.add(core);
 		}
 		
 		String[] namesGroup = new String[nameArray.size()];
@@ -208,7 +213,7 @@ public class AutoPilotCoreSelectionDialog1 extends AutoPilotDirectiveViewSelecti
 		
 		ArrayList<Core> sequentialCoreArrayCopy = new ArrayList<Core>();
 		for(String name : namesGroup){
-			sequentialCoreArrayCopy.add(nameCoreMap.get(name));
+			sequentialCoreArrayCopy.addAll(nameCoreMap.get(name));
 		}
 		
 		return sequentialCoreArrayCopy;
