@@ -34,8 +34,8 @@ public class AutoPilotGlobalArrayRefFuncDialog extends TitleAreaDialog {
 	private List<AutoPilotNode> referenceFunctions;
 	private CheckboxTreeViewer treeViewer;
 	/**
-	 * Stays null until the first selection-changed event, so getSelectedFunctions returns null if
-	 * that event never fires.
+	 * Stays null until the first selection-changed event or OK press, so getSelectedFunctions
+	 * returns null if neither happens.
 	 */
 	private Object[] selectedFunctions;
 	private boolean okPressed = false;
@@ -75,8 +75,8 @@ public class AutoPilotGlobalArrayRefFuncDialog extends TitleAreaDialog {
 		treeViewer.setLabelProvider(new DecoratingLabelProvider(new FunctionTreeViewerLabelProvider(),
 				PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator()));
 		treeViewer.setContentProvider(new FunctionTreeViewerContentProvider());
-		// Re-reads the checked rows on every selection change, so the array is a snapshot taken at
-		// the last such event.
+		// Re-reads the checked rows on every selection change; okPressed reads them once more
+		// before the dialog closes.
 		treeViewer.addSelectionChangedListener(new ISelectionChangedListener() {
 			@Override
 			public void selectionChanged(SelectionChangedEvent event) {
@@ -96,6 +96,7 @@ public class AutoPilotGlobalArrayRefFuncDialog extends TitleAreaDialog {
 		// Set before super.okPressed(), which closes the dialog; callers read this flag after
 		// open() returns.
 		okPressed = true;
+		selectedFunctions = treeViewer.getCheckedElements();
 		super.okPressed();
 	}
 
