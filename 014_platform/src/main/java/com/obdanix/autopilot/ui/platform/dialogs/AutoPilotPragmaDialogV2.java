@@ -1424,7 +1424,7 @@ public class AutoPilotPragmaDialogV2 extends Dialog {
 			// For ALLOCATION, the first flag after the name selects the kind of instance input
 			// (core, operation or text), and instances= supplies its text.
 			if(controls[i] == allocationInstanceGroup && selectedPragmaName.equals("ALLOCATION") && 
-					comboValue.size() > 0)
+					comboValue.size() > 1)
 			{
 				if(map.get("instances") != null)
 					modeOptionOfALLOCATION(comboValue.get(1).toString(), map.get("instances"));
@@ -1512,8 +1512,12 @@ public class AutoPilotPragmaDialogV2 extends Dialog {
 		{
 			if(option.startsWith("port") || option.startsWith("variable"))
 			{
-				value = option.split("=")[1];
-				break;
+				String[] parts = option.split("=");
+				if(parts.length > 1)
+				{
+					value = parts[1];
+					break;
+				}
 			}
 		}
 		if(value == null)
