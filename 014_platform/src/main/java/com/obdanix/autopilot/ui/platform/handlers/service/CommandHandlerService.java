@@ -192,7 +192,8 @@ public class CommandHandlerService extends AbstractSourceProvider implements ISe
 	
 	private void updateInactiveSolutionEditorsStatus() {
 		//update inactive solution file status
-		IWorkbenchPage page  = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page  = window == null ? null : window.getActivePage();
 		if (page == null) {
 			this.inactiveSolutionEditors = this.NOT_EXIST;
 		} else {
@@ -408,7 +409,7 @@ public class CommandHandlerService extends AbstractSourceProvider implements ISe
 	private boolean isEditorPartActived() {
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		
-		IWorkbenchPage page = window.getActivePage();
+		IWorkbenchPage page = window == null ? null : window.getActivePage();
 		
 		if (page == null) {
 			return false;
