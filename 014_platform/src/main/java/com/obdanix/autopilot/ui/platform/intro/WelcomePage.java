@@ -293,18 +293,26 @@ public class WelcomePage implements IIntroPart {
 			Composite composite, MouseEvent e, RGB startColor, RGB endColor) {
 		Display display = e.display;
 		GC gc = new GC(composite);
-		gc.setBackground(new Color(display, startColor));
-		gc.setForeground(new Color(display, endColor));
+		Color start = new Color(display, startColor);
+		Color end = new Color(display, endColor);
+		Color black = new Color(display, 0, 0, 0);
+		Color border = new Color(display, 160, 160, 160);
+		gc.setBackground(start);
+		gc.setForeground(end);
 		// true makes the gradient run top to bottom, from startColor to endColor.
 		gc.fillGradientRectangle(0, 0, ICON_SIZE, ICON_SIZE, true);
 		// Black text goes over the gradient.
-		gc.setForeground(new Color(display, 0, 0, 0));
+		gc.setForeground(black);
 		drawIconAndText(name, image, gc);
-		gc.setForeground(new Color(display, 160, 160, 160));
+		gc.setForeground(border);
 		// Width and height are ICON_SIZE - 1, so the right and bottom border lines fall inside the
 		// ICON_SIZE square.
 		gc.drawRectangle(0, 0, ICON_SIZE - 1, ICON_SIZE - 1);
 		gc.dispose();
+		start.dispose();
+		end.dispose();
+		black.dispose();
+		border.dispose();
 	}
 
 	private void drawIconAndText(String name, Image image, GC gc) {
