@@ -138,7 +138,7 @@ public class AutoPilotPlatformOperation {
 				setDeviceVisible(true);
 				String targetInfo = repo.getTargetInformation();
 				String alteraSpeed = repo.getAlteraSpeed();
-				if(targetInfo.trim().equals("")){
+				if(targetInfo == null || targetInfo.trim().equals("")){
 					return;
 				}
 				// The Altera combos are only touched when the device combo's data is a List.
