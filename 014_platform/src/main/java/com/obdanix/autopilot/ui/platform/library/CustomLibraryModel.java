@@ -77,13 +77,13 @@ public class CustomLibraryModel {
 	public boolean equals(Object obj) {
 		if(obj instanceof CustomLibraryModel){
 			CustomLibraryModel model=(CustomLibraryModel)obj;
-			return model.getAbsolutePath().equals(absolutePath);
+			return absolutePath==null ? model.getAbsolutePath()==null : absolutePath.equals(model.getAbsolutePath());
 		}
 		return super.equals(obj);
 	}
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return absolutePath==null ? 0 : absolutePath.hashCode();
 	}
 	
 	
