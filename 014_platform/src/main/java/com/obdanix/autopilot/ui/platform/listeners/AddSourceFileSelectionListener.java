@@ -70,8 +70,8 @@ public class AddSourceFileSelectionListener extends SelectionAdapter{
 						message,MessageDialog.QUESTION,null,0);
 				messageDialog.open();
 				// Yes removes the old entry and its link before relinking. No skips only this
-				// file. Any other answer returns at once: files linked earlier in the batch stay
-				// linked and in the list, but setInput and the updates below do not run.
+				// file. Any other answer stops the batch: files linked earlier in the batch stay
+				// linked and in the list, and setInput and the updates below still run.
 				if(messageDialog.isOkPressed()){
 					//delete existing the same name file;
 					input.remove(model);
@@ -83,7 +83,7 @@ public class AddSourceFileSelectionListener extends SelectionAdapter{
 				}else if(messageDialog.isNoPressed()){
 					continue;
 				}else{
-					return;
+					break;
 				}
 			}
 			
