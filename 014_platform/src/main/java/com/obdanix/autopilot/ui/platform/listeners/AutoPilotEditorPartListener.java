@@ -1,5 +1,9 @@
 package com.obdanix.autopilot.ui.platform.listeners;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import com.obdanix.autopilot.ui.cdfg.custom.views.CDFGResourceTreeView;
 import com.obdanix.autopilot.ui.common.platform.AutoPilotSolutionUtil;
 import com.obdanix.autopilot.ui.common.utils.AutoPilotLicenseManager;
@@ -46,6 +50,8 @@ import org.eclipse.ui.views.contentoutline.ContentOutline;
  */
 public class AutoPilotEditorPartListener implements IPartListener2 {
 
+	private final Set<IEditorPart> monitoredEditors = Collections.newSetFromMap(new WeakHashMap<IEditorPart, Boolean>());
+
 	public AutoPilotEditorPartListener() {
 	}
 
@@ -70,14 +76,14 @@ public class AutoPilotEditorPartListener implements IPartListener2 {
 				AbstractTextEditor te = (AbstractTextEditor) editorPart;
 
 				IEditorInput editorInput = te.getEditorInput();
-				if (editorInput instanceof FileEditorInput) {
+				if (editorInput instanceof FileEditorInput && monitoredEditors.add(editorPart)) {
 					FileEditorInput fEditorInput = (FileEditorInput) editorInput;
 
 					IFile file = fEditorInput.getFile();
 
 					// tcl file
 					IFolder solutionMonitorSolutionFolder = getSolutionSettingsMonitorFileSolutionFolder(file);
-					// This runs on every activation, not only the first one for this editor.
+					// This runs only on the first activation of this editor.
 					if (solutionMonitorSolutionFolder != null) {
 						/**
 						 * add change listener to the file.
