@@ -323,9 +323,13 @@ public class ApLogRepository
 	{
 		List<ApLog> logsCopy = new ArrayList<ApLog>(logs) ;
 		IProject project = AutoPilotProjectUtil.getRCPAutoPilotProject();
-		// Requires a project with an active solution. Entries whose solution name differs or is
+		// Does nothing when there is no active solution. Entries whose solution name differs or is
 		// unset are kept.
 		IFile activeSolutionFile = AutoPilotSolutionUtil.getActiveSolution(project);
+		if (activeSolutionFile == null)
+		{
+			return;
+		}
 		String activeSolutionName = activeSolutionFile.getParent().getName();
 		for (ApLog currentLog: logsCopy) 
 		{
