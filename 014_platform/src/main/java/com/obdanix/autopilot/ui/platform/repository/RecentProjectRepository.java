@@ -80,7 +80,7 @@ public class RecentProjectRepository {
 		File rpFile = new File(rpFilePath);
 
 		// On first use an empty root is written out, so the load below always finds a root at
-		// index 0. A failed save is only printed.
+		// index 0. If that save fails, the empty root is used in memory without loading.
 		if (!rpFile.exists()) {
 			// Create a resource set.
 			ResourceSet rset = new ResourceSetImpl();
@@ -110,6 +110,7 @@ public class RecentProjectRepository {
 				resource.save(options);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return new RecentProjectRepository(root, rpFilePath);
 			}
 		}
 
