@@ -355,9 +355,9 @@ public class AutoPilotConfigCoresSolutionSettingPage extends AutoPilotSettingDia
 			    				}				
 			    				else
 			    				{				
-			    					// A missing flag takes the option default. Only "true" or "1"
-			    					// count as set; "0", "false" or anything else become false.
-			    					if( attr.equals("") )	
+			    					// A missing flag takes the option default when there is one. Only
+			    					// "true" or "1" count as set; "0", "false" or anything else become false.
+			    					if( attr.equals("") && option.getDefaultValue() != null )	
 			    					{				
 			    						attr = option.getDefaultValue();
 			    					}					
@@ -640,7 +640,7 @@ public class AutoPilotConfigCoresSolutionSettingPage extends AutoPilotSettingDia
 			Label commandLabel = new Label( container, SWT.NONE );
 			commandLabel.setText("Command:");
 			
-			this.commandCombo = new Combo( container, SWT.NONE );
+			this.commandCombo = new Combo( container, SWT.READ_ONLY );
 			GridData commandComboGd = AutoPilotGridLayoutFactory
 					.createFillHorizontalGridData(2);
 			this.commandCombo.setLayoutData( commandComboGd );
@@ -721,7 +721,7 @@ public class AutoPilotConfigCoresSolutionSettingPage extends AutoPilotSettingDia
 								String defaultValue = option.getDefaultValue();
 								// A numeric default is used as the index of the enum item to
 								// preselect.
-								if( defaultValue.matches("[0-9]+") )
+								if( defaultValue != null && defaultValue.matches("[0-9]+") )
 								{
 									combo.select( Integer.parseInt(defaultValue) );
 								}
@@ -732,7 +732,7 @@ public class AutoPilotConfigCoresSolutionSettingPage extends AutoPilotSettingDia
 							{
 								Text argText =new Text( itemComposite, SWT.BORDER );
 								argText.setLayoutData( AutoPilotGridLayoutFactory.createFillHorizontalGridData(1) );
-								argText.setText( option.getDefaultValue() );
+								argText.setText( option.getDefaultValue() == null ? "" : option.getDefaultValue() );
 								
 								optionControlMap.put(option, argText);
 							}
@@ -743,9 +743,9 @@ public class AutoPilotConfigCoresSolutionSettingPage extends AutoPilotSettingDia
 								argButton.setLayoutData( AutoPilotGridLayoutFactory.createFillHorizontalGridData(1) );
 								
 								String defaultValue = option.getDefaultValue();
-								// Only a default of exactly "0" starts unchecked. Any other value
-								// checks the box.
-								if( !defaultValue.equals("0") )
+								// Only a missing default or one of exactly "0" starts unchecked. Any
+								// other value checks the box.
+								if( defaultValue != null && !defaultValue.equals("0") )
 								{
 									argButton.setSelection(true);
 								}
