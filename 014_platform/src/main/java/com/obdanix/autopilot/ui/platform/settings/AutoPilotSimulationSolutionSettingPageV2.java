@@ -170,13 +170,15 @@ public class AutoPilotSimulationSolutionSettingPageV2 extends AutoPilotSettingDi
 			donotAskButton.setSelection(!simFlow.isAskAgain());
 		}
 		
-		if (simFlow.isReduceDiskspace()) {
-			reduceDiskpaceButton.setSelection(true);
+		if (!reduceDiskpaceButton.isDisposed()) {
+			if (simFlow.isReduceDiskspace()) {
+				reduceDiskpaceButton.setSelection(true);
+			}
+			else {
+				reduceDiskpaceButton.setSelection(false);
+			}
+			libraryDirectoryText.setText(simFlow.getLibraryDirectory());
 		}
-		else {
-			reduceDiskpaceButton.setSelection(false);
-		}
-		libraryDirectoryText.setText(simFlow.getLibraryDirectory());
 	}
 
 	/**
@@ -222,16 +224,18 @@ public class AutoPilotSimulationSolutionSettingPageV2 extends AutoPilotSettingDi
 		if (showCoSimArguments) {
 			coSimArgsEditing.doSet(apsRepo);
 		}
-		// The reduce-diskspace and library-directory controls are written whatever the show flags
-		// are.
-		simFlow.setReduceDiskspace(reduceDiskpaceButton.getSelection());
-		String libDirectory = libraryDirectoryText.getText();
-		// On MinGW the path is passed through convertBackSlash, so the stored value takes the form
-		// that helper produces.
-		if (AutoPilotUtil.isMinGW()) {
-			libDirectory = AutoPilotMinGWUtil.convertBackSlash(libDirectory);
+		// The reduce-diskspace and library-directory controls are written unless their group was
+		// disposed.
+		if (!reduceDiskpaceButton.isDisposed()) {
+			simFlow.setReduceDiskspace(reduceDiskpaceButton.getSelection());
+			String libDirectory = libraryDirectoryText.getText();
+			// On MinGW the path is passed through convertBackSlash, so the stored value takes the form
+			// that helper produces.
+			if (AutoPilotUtil.isMinGW()) {
+				libDirectory = AutoPilotMinGWUtil.convertBackSlash(libDirectory);
+			}
+			simFlow.setLibraryDirectory(libDirectory);
 		}
-		simFlow.setLibraryDirectory(libDirectory);
 
 		// Every field is copied into simFlow before save, and listeners are notified only after
 		// save, so they see the stored state.
@@ -456,6 +460,9 @@ public class AutoPilotSimulationSolutionSettingPageV2 extends AutoPilotSettingDi
 	 * {"none","all"} adds "all", then puts "none" before it.
 	 */
 	private void initialDumpTraceCombo(String[] items) {
+		if (dumpTraceCombo == null) {
+			return;
+		}
 		dumpTraceCombo.removeAll();
 		int size = items.length;
 		for (int i = size - 1; i >= 0; i--) {
@@ -474,8 +481,8 @@ public class AutoPilotSimulationSolutionSettingPageV2 extends AutoPilotSettingDi
 	
 	
 	public boolean isValidLibDirectory() {
-		// A null field means the page was never built, so there is nothing to check.
-		if (libraryDirectoryText == null) {
+		// A null or disposed field means the control is not shown, so there is nothing to check.
+		if (libraryDirectoryText == null || libraryDirectoryText.isDisposed()) {
 			return true;
 		}
 		String directory = libraryDirectoryText.getText().trim();
