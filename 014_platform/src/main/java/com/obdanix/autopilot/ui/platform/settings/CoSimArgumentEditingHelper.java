@@ -69,7 +69,10 @@ public abstract class CoSimArgumentEditingHelper {
 				// never keeps Windows separators.
 				CoSimArgumentEditingHelper.this.linkerFlag = CommonUIUtil.changeWinSlashDirection(
 						CoSimArgumentEditingHelper.this.lflagText.getText().trim());
-				CoSimArgumentEditingHelper.this.entries = AutoPilotPlatformUtil.parseLinkerFlag(linkerFlag);
+				CoSimArgumentEditingHelper.this.errorMessage = validateFlag(linkerFlag);
+				if (CoSimArgumentEditingHelper.this.errorMessage == null) {
+					CoSimArgumentEditingHelper.this.entries = AutoPilotPlatformUtil.parseLinkerFlag(linkerFlag);
+				}
 			}
 			// The modified flag is recomputed from the values captured at creation on every edit,
 			// so typing the original text back clears it.
@@ -230,7 +233,8 @@ public abstract class CoSimArgumentEditingHelper {
 	}
 
 	public void doSet(AutoPilotAppRepository app) {
-		if (!modified) {
+		// A pending error stops it as it stops doSave, so an invalid flag is not stored.
+		if (!modified || errorMessage != null) {
 			return;
 		}
 		String newInputArgs = getInputArgs();
