@@ -295,7 +295,7 @@ public class RTLPackageSettingsV2
   private Button identificationButton;
   private void initialConfigurationDialog() {
     // The button is visible only when IP Catalog or Pcore for EDK is preselected.
-    String selection = this.methodCombo.getItem(this.methodCombo.getSelectionIndex());
+    String selection = this.methodCombo.getText();
     if ((selection.equals("IP Catalog")) || (selection.equals("Pcore for EDK"))) {
       this.identificationButton.setVisible(true);
     }
