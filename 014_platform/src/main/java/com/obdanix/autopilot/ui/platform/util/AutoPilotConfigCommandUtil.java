@@ -111,7 +111,7 @@ public class AutoPilotConfigCommandUtil {
 											
 											NodeList childrenOfOption = childElementOfOptionList.getChildNodes();
 											// The enumList check below sees the text of the last
-											// <argName> or <hidden> element read before <enumList>
+											// <argName> element read before <enumList>
 											// in this option. When there is none, it sees "".
 											String argName = "";
 											for(int m = 0; m < childrenOfOption.getLength(); m++ ){
@@ -124,8 +124,8 @@ public class AutoPilotConfigCommandUtil {
 														configOption.setArgName(argName);
 													}
 													if("hidden".equals(optionNodeName)){
-														argName = childElementOfOption.getTextContent();
-														configOption.setHidden(Boolean.parseBoolean(argName));
+														String hidden = childElementOfOption.getTextContent();
+														configOption.setHidden(Boolean.parseBoolean(hidden));
 													}
 													
 													if("help".equals(optionNodeName)){
