@@ -620,8 +620,8 @@ public class AutoPilotDirectiveViewUtil implements AutoPilotPlatFormConstants{
 								for (int j = 0; j < directives.size(); j++) {
 									String functionName = directives.get(j).getFunctionName();
 									String labelName = directives.get(j).getLabel();
-									String functionLabel = directives.get(j).getFunctionLabel()
-											.trim();
+									String functionLabel = directives.get(j).getFunctionLabel() == null ? null
+											: directives.get(j).getFunctionLabel().trim();
 									Iterator<Pragma> pragmas = directives.get(j).getPragma().iterator();
 									while (pragmas.hasNext()) {
 
