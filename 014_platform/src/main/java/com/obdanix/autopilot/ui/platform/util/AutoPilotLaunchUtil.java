@@ -336,7 +336,9 @@ public class AutoPilotLaunchUtil implements AutoPilotPlatFormConstants
                 false);
         
         //set working directory of launch to the project folder
-        changeWorkingDirectoryOfLaunch(wc);
+        if (getLaunchFolder() != null) {
+            changeWorkingDirectoryOfLaunch(wc);
+        }
         
         // A null value removes any program arguments.
         wc.setAttribute("org.eclipse.cdt.launch.PROGRAM_ARGUMENTS",
@@ -409,7 +411,7 @@ public class AutoPilotLaunchUtil implements AutoPilotPlatFormConstants
     }
     
     /**
-     * For each build configuration name a new working copy is created with the stop symbol set; a
+     * For each launch configuration of the RCP project the stop symbol is set and saved; a
      * CoreException stops the loop and is only printed.
      */
     public static void setStopAtSC_MAINorSystemcPrj()
@@ -417,22 +419,16 @@ public class AutoPilotLaunchUtil implements AutoPilotPlatFormConstants
         IProject project = AutoPilotPlatformUtil.getRCPAutoPilotProject();            
         if (project != null) {
             if (AutoPilotLaunchUtil.hasSystemcTestbenchMainFunc(project)) {
-                Map<String, String> all = new HashMap<String, String>();
-                all.putAll(_build_configs);
-                ILaunchConfigurationType configType = getCLaunchConfigType();
                 ILaunchConfiguration[] configs = getLaunchConfigs(project);
                 if (configs == null) {
                     configs = new ILaunchConfiguration[0];
                 }
                 
                 try {
-                    for (String cfgName : all.keySet()) {
-                        ILaunchConfigurationWorkingCopy wc = configType.newInstance(null,
-                                DebugPlugin.getDefault().getLaunchManager()
-                                        .generateLaunchConfigurationName(
-                                                new StringBuilder(project.getName()).append('.').append(cfgName)
-                                                        .toString()));                    
+                    for (ILaunchConfiguration config : configs) {
+                        ILaunchConfigurationWorkingCopy wc = config.getWorkingCopy();
                         wc.setAttribute("org.eclipse.cdt.launch.DEBUGGER_STOP_AT_MAIN_SYMBOL", SC_MAIN); 
+                        wc.doSave();
                     }
                 } catch (CoreException e) {
                     e.printStackTrace();
