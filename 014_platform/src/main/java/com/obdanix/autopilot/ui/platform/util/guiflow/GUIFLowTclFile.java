@@ -337,9 +337,10 @@ public abstract class GUIFLowTclFile {
 	protected String[] getCommandsFromScriptTcl(String prefix){
 		IProject currentProject = AutoPilotPlatformUtil.getRCPAutoPilotProject();
 		String tclFilePath = getTclFilePath(currentProject, VivadoHLSGUIFlowUtil.TclFileName.script.toString());
-		BufferedReader tclFile = getTclFile(currentProject, tclFilePath);
+		BufferedReader tclFile = null;
 		List<String> fileContent = new ArrayList<String>();
 		try {
+			tclFile = new BufferedReader(new FileReader(tclFilePath));
 			fileContent = getFileContent(tclFile, prefix, true);	
 		} catch (IOException e) {
 			e.printStackTrace();
