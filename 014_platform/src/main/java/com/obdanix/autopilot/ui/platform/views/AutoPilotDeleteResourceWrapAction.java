@@ -62,7 +62,7 @@ public class AutoPilotDeleteResourceWrapAction extends
                                                       project.getName().trim() +
                                                       "'" + " and all contents under the project" +
                                                       " (" +
-                                                      project.getRawLocation() .toOSString() +
+                                                      project.getLocation().toOSString() +
                                                       ")" + " ?" + "\n" +
                                                       "Please click 'OK' to permanently remove the corresponding files and directories;\n" +
                                                       "Click 'Cancel' to cancel the operation.");
