@@ -115,10 +115,10 @@ public class AutoPilotDirectiveViewContentProvider implements
 		int i = 0;
 		for (int length = basicNodes.size(); i < length; ++i) {
 			AutoPilotNode node = basicNodes.get(i);
-			// The match is by suffix, so the first label ending with the target's label wins. For
-			// example, "x" matches "buf_x". If no label matches, the method returns
+			// The match is by identity, so the position of the target node itself is returned.
+			// If no node matches, the method returns
 			// basicNodes.size().
-			if (node.getTreeLabel().endsWith(nonPragmaNode.getTreeLabel())) {
+			if (node == nonPragmaNode) {
 				break;
 			}
 		}
@@ -171,7 +171,7 @@ public class AutoPilotDirectiveViewContentProvider implements
 		}
 		if (targetNode != null) {
 			targetNode.getParent().getChildren()
-					.add(targetIndex + 1, pragmaNode);
+					.add(targetNode.getParent().getChildren().indexOf(targetNode) + 1, pragmaNode);
 			updatePragmaNode(pragmaNode, targetNode);
 			getIt = true;
 		}
