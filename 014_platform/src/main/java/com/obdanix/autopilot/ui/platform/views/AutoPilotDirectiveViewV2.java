@@ -9,7 +9,9 @@ import com.obdanix.autopilot.ui.platform.views.directive.controller.AutoPilotDir
 import com.obdanix.autopilot.ui.platform.views.directive.controller.command.RedoUndoMediator;
 import com.obdanix.autopilot.ui.platform.views.directive.model.parser.opencl.ASTTranslationUnitParser;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.cdt.core.dom.ast.IASTDeclaration;
@@ -37,6 +39,7 @@ public class AutoPilotDirectiveViewV2 extends PageBookView implements ICurrentSo
 	private AutoPilotDirectiveViewEditor editor;
 	private AutoPilotDirectiveViewController controller;
 	private MessagePage defaultPage;
+	private Map<IWorkbenchPart, AutoPilotDirectiveViewEditor> pageEditors = new HashMap<IWorkbenchPart, AutoPilotDirectiveViewEditor>();
 
 	public AutoPilotDirectiveViewV2(){
 		super();
@@ -46,9 +49,10 @@ public class AutoPilotDirectiveViewV2 extends PageBookView implements ICurrentSo
 		super.dispose();
 	}
 
-	private void freeEditorResource() {
-		if(editor != null){
-			editor.freeResource();
+	private void freeEditorResource(IWorkbenchPart part) {
+		AutoPilotDirectiveViewEditor closedEditor = pageEditors.remove(part);
+		if(closedEditor != null){
+			closedEditor.freeResource();
 		}	
 	}
 
@@ -89,6 +93,7 @@ public class AutoPilotDirectiveViewV2 extends PageBookView implements ICurrentSo
 				Activator.getDefault().addSolutionListener(this);	
 				page.setController(controller);			
 				editor.setController(controller);		
+				pageEditors.put(part, editor);
 				controller.refreshTree();
 				
 				AutoPilotDirectiveViewDialogFactory.shell = part.getSite().getShell();
@@ -178,7 +183,7 @@ public class AutoPilotDirectiveViewV2 extends PageBookView implements ICurrentSo
 	protected void doDestroyPage(IWorkbenchPart part, PageRec pageRecord){
 		// The cast holds because doCreatePage returns records only for directive pages.
 		AutoPilotDirectiveViewPage page = (AutoPilotDirectiveViewPage)pageRecord.page;
-		freeEditorResource();
+		freeEditorResource(part);
 		page.dispose();
 		pageRecord.dispose();
 		Activator.getDefault().removeSolutionListener(this);
@@ -204,9 +209,10 @@ public class AutoPilotDirectiveViewV2 extends PageBookView implements ICurrentSo
 
 	@Override
 	public void currentSolutionChanged() {
-		// Only the most recently created page's controller is refreshed.
-		if(controller != null){
-			controller.refreshTree();
+		// Only the shown page's controller is refreshed.
+		AutoPilotDirectiveViewPage shownPage = getDirectivePage();
+		if(shownPage != null && shownPage.getController() != null){
+			shownPage.getController().refreshTree();
 		}
 		
 	}
