@@ -148,9 +148,11 @@ public class AutoPilotExplorerCellModifier implements ICellModifier{
 						AutoPilotAppRepository appRepo = AutoPilotAppRepository.getInstance(project);
 						// The repository entry is replaced by a remove followed by an add, which
 						// keeps the solution's active state.
-						appRepo.removeSolution(folder.getName());
-						appRepo.addSolution(newName, isActiveSolution);
-						appRepo.save();
+						if(isSolutionFolder) {
+							appRepo.removeSolution(folder.getName());
+							appRepo.addSolution(newName, isActiveSolution);
+							appRepo.save();
+						}
 						
 						// The links in constraints point at locations inside the old folder. They
 						// are deleted here and recreated against the moved folder's locations.
@@ -160,18 +162,19 @@ public class AutoPilotExplorerCellModifier implements ICellModifier{
 						IFile oldScriptLinkFile = folder.getFolder("constraints").getFile(VivadoHLSGUIFlowUtil.TclFileName.script.toString());
 						
 						try {
-							oldDirectiveLinkFile.delete(true, new NullProgressMonitor());
-							oldTclDirectiveLinkFile.delete(true, new NullProgressMonitor());
-							oldScriptLinkFile.delete(true, new NullProgressMonitor());
-							oldConstainsLinkFolder.delete(true, new NullProgressMonitor());
+							if(isSolutionFolder) {
+								oldDirectiveLinkFile.delete(true, new NullProgressMonitor());
+								oldTclDirectiveLinkFile.delete(true, new NullProgressMonitor());
+								oldScriptLinkFile.delete(true, new NullProgressMonitor());
+								oldConstainsLinkFolder.delete(true, new NullProgressMonitor());
+							}
 						} catch (CoreException e2) {
 							e2.printStackTrace();
 						}
 						
-						// newFolder comes from the project, while newConstainsLinkFolder comes
-						// from the old folder's parent. The two name the same folder only when the
-						// solution sits directly under the project.
-						final IFolder newFolder = project.getFolder(newName);
+						// newFolder and newConstainsLinkFolder both come from the old folder's
+						// parent, so they name the moved folder wherever it sits.
+						final IFolder newFolder = folder.getParent().getFolder(new Path(newName));
 						IFolder newConstainsLinkFolder = folder.getParent().getFolder(new Path(newName)).getFolder("constraints");
 						IFolder newTclFolder = newFolder.getFolder(".tcls");
 						IFile newDirectiveLinkFile = newFolder.getFolder("constraints").getFile(AutoPilotPlatformUtil.directivesXMLFileName);
@@ -185,17 +188,21 @@ public class AutoPilotExplorerCellModifier implements ICellModifier{
 						// throws, the remaining steps are skipped, while the repository has
 						// already been saved.
 						try {
-							apsFile.move(newApsFilePath, true, new NullProgressMonitor());
-							pelneRex.move(newPelneRexPath, true, new NullProgressMonitor());
+							if(isSolutionFolder) {
+								apsFile.move(newApsFilePath, true, new NullProgressMonitor());
+								pelneRex.move(newPelneRexPath, true, new NullProgressMonitor());
+							}
 							
 							folder.move(path, true, true, new NullProgressMonitor());
 							
-							newConstainsLinkFolder.createLink(newTclFolder.getLocation(), 16, new NullProgressMonitor());
-							
-							newDirectiveLinkFile.createLink(newPelneRex.getLocation(), 16, new NullProgressMonitor());
-							newTclDirectiveLinkFile.createLink(newTclPelneRex.getLocation(), 16, new NullProgressMonitor());
-							
-							newScriptLinkFile.createLink(newScriptFile.getLocation(), 16, new NullProgressMonitor());
+							if(isSolutionFolder) {
+								newConstainsLinkFolder.createLink(newTclFolder.getLocation(), 16, new NullProgressMonitor());
+								
+								newDirectiveLinkFile.createLink(newPelneRex.getLocation(), 16, new NullProgressMonitor());
+								newTclDirectiveLinkFile.createLink(newTclPelneRex.getLocation(), 16, new NullProgressMonitor());
+								
+								newScriptLinkFile.createLink(newScriptFile.getLocation(), 16, new NullProgressMonitor());
+							}
 						} catch (CoreException e) {
 							e.printStackTrace();
 						}
