@@ -178,6 +178,9 @@ public class AutoPilotManpageView extends ViewPart {
 		
 		File file = new File(AutoPilotPlatformUtil.getManPageDir());
 		File[] files = file.listFiles();
+		if (files == null) {
+			return manPageCommands;
+		}
 		for (int i = 0; i < files.length; i++) {
 			String fileName = files[i].getName();
 			if (fileName.endsWith("xml")) {
