@@ -124,6 +124,7 @@ public class NorveDexModuleHierarchyView extends ViewPart implements ISolutionSw
     @Override
     public void dispose() {
         getSite().getPage().removePartListener(partListener);
+        Activator.getDefault().removeSolutionSwitchListener(this);
         super.dispose();
     }
 
