@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.resources.IWorkspace;
-import org.eclipse.core.resources.IWorkspaceRoot;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
@@ -44,15 +41,11 @@ public class AutoPilotRefreshProjectAction implements IViewActionDelegate {
 		IProject project = AutoPilotPlatformUtil.getRCPAutoPilotProject();
 		if (project != null) {
 			try {
-				IWorkspace workspace = ResourcesPlugin.getWorkspace();
-				IWorkspaceRoot root = workspace.getRoot();
-				// The description files and the project name in the message come from the first
-				// project in the workspace root, while the refresh applies to the project found
-				// above. An empty workspace throws ArrayIndexOutOfBoundsException here.
-				IProject[] projects = root.getProjects();
-				IFile file = projects[0].getFile(".cproject");
-				IFile file1 = projects[0].getFile(".project");
-				String projectName = projects[0].getName();
+				// The description files, the project name in the message and the refresh all
+				// use the project found above.
+				IFile file = project.getFile(".cproject");
+				IFile file1 = project.getFile(".project");
+				String projectName = project.getName();
 				// The raw location gives the file system path, so existence is checked on disk
 				// rather than in the workspace resource tree.
 				File cprojectFile = new File(file.getRawLocation().toString());
