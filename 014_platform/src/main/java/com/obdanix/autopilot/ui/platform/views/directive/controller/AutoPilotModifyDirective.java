@@ -28,6 +28,7 @@ import org.eclipse.swt.widgets.Shell;
 
 public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 	private String oldPragmaStatement;
+	private boolean saveFailed;
 
 	@Override
 	public boolean runOperation(AutoPilotNode selectedNode) {
@@ -88,7 +89,10 @@ public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 			movePragmaToPelneRex((AutoPilotPragmaNode) selectedNode);
 		else if (isModifyInPelneRex()) {
 
+			saveFailed = false;
 			modifyInPelneRex((AutoPilotPragmaNode) selectedNode);
+			if (saveFailed)
+				return false;
 
 		} else if (isModifyInSourceFile()) {
 			modifyInSourceFile((AutoPilotPragmaNode) selectedNode);
@@ -218,8 +222,8 @@ public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 			}
 		}
 
-		// An IOException from save is only printed; the project refresh and node rebuild below
-		// still run.
+		// An IOException from save is reported and stops here; the project refresh and node
+		// rebuild below are skipped.
 		resource.getContents().add(projectResources);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("ENCODING", "UTF-8");
@@ -227,6 +231,10 @@ public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 			resource.save(map);
 		} catch (IOException e) {
 			e.printStackTrace();
+			saveFailed = true;
+			MessageDialog.openError(Display.getDefault().getActiveShell(),
+					"Error", "Failed to save the directive file.");
+			return;
 		}
 		AutoPilotDirectiveViewUtil.refreshProject(currentProject);
 		// The new node is created before the old one is removed; both use the same parent and
