@@ -35,6 +35,8 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -169,14 +171,15 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 		
 		IFile currentDirectiveTclFile = AutoPilotPlatformUtil.getCurrentDirectiveTclFile();
 		
-		// The redo snapshot is taken only when a Tcl directive file exists and the operation
-		// succeeded. Otherwise the new* fields keep whatever an earlier run left.
+		// The redo snapshot is taken only when the operation succeeded. Otherwise the new* fields
+		// keep whatever an earlier run left.
 		if(currentDirectiveTclFile != null && isExecutedSuccessfully){
 			AutoPilotDirectiveViewUtil.synchronizeDirectiveBetweenFromXmlToTcl(direcFile, currentDirectiveTclFile);
 			IFolder solutionFolder = (IFolder) currentDirectiveTclFile.getParent();
 			AutoPilotDirtySolutionUtil.setSolutionFolderDirty(solutionFolder);
-			createRedoSnapshot();
 		}
+		if(isExecutedSuccessfully)
+			createRedoSnapshot();
 			
 		// Only the selection and dialog are cleared; the other per-run fields stay until
 		// overwritten.
@@ -425,6 +428,7 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 				HashMap<IWorkspaceRunnable, String> functionLabelMap=new HashMap<IWorkspaceRunnable, String>();
 				HashMap<IWorkspaceRunnable, AutoPilotFunctionNode> functionDefineMap=new HashMap<IWorkspaceRunnable, AutoPilotFunctionNode>();
 				HashMap<IWorkspaceRunnable, Object> labelFunctionMap=new HashMap<IWorkspaceRunnable, Object>();
+				final HashMap<IWorkspaceRunnable, Integer> labelOffsetMap=new HashMap<IWorkspaceRunnable, Integer>();
 				if(selectedFunctions == null){
 					return false;
 				}
@@ -441,7 +445,7 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 						final String newFunctionLabelName;
 						if(this.ifOverideFunctionsExisted(functionName)){
 							List<AutoPilotNode> overrideFunctions = controller.getOverrideFunctions().get(functionName.trim());
-							AutoPilotNode rightFunctionNode = getRightNodeFromOverideFunctions(funcDefine, overrideFunctions);
+							final AutoPilotNode rightFunctionNode = getRightNodeFromOverideFunctions(funcDefine, overrideFunctions);
 							String functionLabelStatement = controller.getNodeLabel(rightFunctionNode);
 							if(functionLabelStatement==null){
 								AutoPilotOverrideFunctionsDialog overrideFunctionDailog = AutoPilotDirectiveViewDialogFactory.getOverrideFunctionsDialog(funcDefine, overrideFunctions, controller.getAllFunctionNodes());
@@ -450,6 +454,7 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 									String functionLabelName = "";
 									functionLabelName = overrideFunctionDailog.getFunctionLabel();
 									newFunctionLabelName = "\n"+functionLabelName+":;" + "\n";
+									final String labelToRegister = functionLabelName;
 									// the label is inserted later, after all dialogs are done
 									IWorkspaceRunnable workspaceRunnable=new IWorkspaceRunnable() {
 										@Override
@@ -459,12 +464,15 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 											// Example: with the body at 100 and label L1,
 											// "\nL1:;\n" goes in at 101.
 											currentEDitor.insert(offset + EOL_LENGTH,newFunctionLabelName);
+											controller.addLabelMap(rightFunctionNode, labelToRegister);
+											controller.updateAfterAddFunctionLabel(rightFunctionNode, offset, newFunctionLabelName.length());
 										}
 									};
 									addLabelFunctionsArray.add(workspaceRunnable);
 									functionLabelMap.put(workspaceRunnable, functionLabelName);
 									functionDefineMap.put(workspaceRunnable, (AutoPilotFunctionNode)node);
 									labelFunctionMap.put(workspaceRunnable, node);
+									labelOffsetMap.put(workspaceRunnable, offset);
 								}						
 							}
 							else{
@@ -481,6 +489,13 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 						
 					}
 					if(addLabelFunctionsArray.size()>0){
+						// Labels go in from the highest offset down, so the offsets taken earlier stay valid.
+						Collections.sort(addLabelFunctionsArray, new Comparator<IWorkspaceRunnable>() {
+							@Override
+							public int compare(IWorkspaceRunnable first, IWorkspaceRunnable second) {
+								return labelOffsetMap.get(second).compareTo(labelOffsetMap.get(first));
+							}
+						});
 						for(IWorkspaceRunnable workspaceRunnable:addLabelFunctionsArray){
 							 funcForGloblaNode = functionDefineMap.get(workspaceRunnable);
 							 try {
@@ -941,6 +956,9 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 			
 			String functionName = parent.getFunctionName();
 			String functionLabel = controller.getNodeLabel(parent.getParentFunctionNode(controller.getAllNodes()));
+			if(!ifOverideFunctionsExisted(functionName)){
+				functionLabel = "";
+			}
 			if(functionLabel == null){
 				functionLabel = "";
 			}			
