@@ -47,7 +47,8 @@ public class ItemArrayPartition extends DirectiveItem {
 		if (typeValue == null) {
 			return false;
 		}
-		if ((typeValue.equals("block") || typeValue.equals("cyclic")) && factor.getValue().trim().length() == 0) {
+		if ((typeValue.equals("block") || typeValue.equals("cyclic"))
+				&& (factor.getValue() == null || factor.getValue().trim().length() == 0)) {
 			return true;
 		}
 		return false;
