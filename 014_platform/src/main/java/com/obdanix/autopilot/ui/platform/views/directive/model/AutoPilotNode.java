@@ -168,10 +168,10 @@ public abstract class AutoPilotNode implements Comparable<AutoPilotNode>, Clonea
             children.add(numberOfPragma, node);
             numberOfPragma++;
         } else if (node instanceof AutoPilotParameterNode) {
-            children.add(numberOfParameter, node);
+            children.add(numberOfPragma + numberOfParameter, node);
             numberOfParameter++;
         } else if (node instanceof AutoPilotArrayNode) {
-            children.add(numberOfArray, node);
+            children.add(numberOfPragma + numberOfParameter + numberOfArray, node);
             numberOfArray++;
         } else {
             children.add(node);
