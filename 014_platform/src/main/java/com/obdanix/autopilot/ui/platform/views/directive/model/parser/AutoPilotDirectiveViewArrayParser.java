@@ -145,7 +145,8 @@ public class AutoPilotDirectiveViewArrayParser {
 			}
 			if(currentDeclarator instanceof IASTArrayDeclarator)
 			{
-				if(astNodeArray.contains(currentDeclarator) == false)
+				if(astNodeArray.contains(currentDeclarator) == false
+						&& arrayDeclarators.contains(currentDeclarator) == false)
 				{
 					arrayDeclarators.add(currentDeclarator);
 				}
