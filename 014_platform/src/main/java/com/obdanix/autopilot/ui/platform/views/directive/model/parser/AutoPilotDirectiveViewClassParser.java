@@ -151,7 +151,8 @@ public class AutoPilotDirectiveViewClassParser {
 		if(originalType == null){
 			return null;
 		}
-		while(typedefMap.get(originalType)!=null){
+		Set<String> visited = new HashSet<String>();
+		while(typedefMap.get(originalType)!=null && visited.add(originalType)){
 			originalType = typedefMap.get(originalType).originalTypeName;
 		}
 		return originalType;
@@ -442,9 +443,9 @@ public class AutoPilotDirectiveViewClassParser {
 		}
 		String className = null;
 		if(declaration instanceof CPPASTSimpleDeclaration){
-			// The first declarator's name is used when present, so "typedef struct {...} T;" is
-			// stored as "T" and "struct S {...};" as "S".
-			if(((CPPASTSimpleDeclaration) declaration).getDeclarators()!=null && ((CPPASTSimpleDeclaration) declaration).getDeclarators().length>0){
+			// A typedef's first declarator name is used, so "typedef struct {...} T;" is stored
+			// as "T", while "struct S {...} s;" is stored as "S".
+			if(isTypedef(declaration) && ((CPPASTSimpleDeclaration) declaration).getDeclarators()!=null && ((CPPASTSimpleDeclaration) declaration).getDeclarators().length>0){
 				className = ((CPPASTSimpleDeclaration) declaration).getDeclarators()[0].getName().toString();
 			}else{
 				className = ((ICPPASTCompositeTypeSpecifier)((IASTSimpleDeclaration)declaration).getDeclSpecifier()).getName().toString();
