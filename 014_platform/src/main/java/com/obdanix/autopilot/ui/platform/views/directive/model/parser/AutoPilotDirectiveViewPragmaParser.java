@@ -106,6 +106,8 @@ public class AutoPilotDirectiveViewPragmaParser {
 					String subString = "";
 					if(pragmaMessage.contains("AUTOPILOT "))
 						subString = pragmaMessage.substring(pragmaMessage.lastIndexOf("AUTOPILOT")+"AUTOPILOT".length());
+					else if(pragmaMessage.startsWith("HLS "))
+						subString = pragmaMessage.substring(3);
 					else
 						subString = pragmaMessage.substring(2);					
 					ArrayList<String> matches = new ArrayList<String>();
@@ -432,7 +434,10 @@ public class AutoPilotDirectiveViewPragmaParser {
 				return node;
 			}
 			for (AutoPilotNode n : children) {
-				findParent(n.getChildren(), pragmaNode);
+				AutoPilotNode found = findParent(n.getChildren(), pragmaNode);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;
