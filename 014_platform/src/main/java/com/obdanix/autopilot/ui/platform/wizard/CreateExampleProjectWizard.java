@@ -52,9 +52,10 @@ public class CreateExampleProjectWizard extends Wizard {
 		URI location = projLocPage.getProjectLocation();
 		String toPath;
 		try {
-			// The location URI is turned into a plain path through its URL form. A URI that cannot
-			// form a URL cancels finishing.
-			toPath = location.toURL().getFile();
+			// The location URI is turned into a plain, decoded path. A URI that cannot form a URL
+			// cancels finishing.
+			location.toURL();
+			toPath = location.getPath();
 		} catch (MalformedURLException e) {
 			return false;
 		}
@@ -69,6 +70,7 @@ public class CreateExampleProjectWizard extends Wizard {
 
 			copyRecursive(from, to, 0);
 		} catch (IOException e) {
+			this.getShell().setVisible(true);
 			MessageDialog.openError(this.getShell(), "Error",
 					"Fail to create example project. Reason:\n" + e.getMessage());
 			return false;
