@@ -120,7 +120,7 @@ public class PathInformationWizardPage extends WizardPage {
 				// With no project location, Add does nothing and no dialog opens.
 				if (projectLocation != null) {
 					// The dialog opens in the parent of the project location, and the relative
-					// path is taken against that same parent directory.
+					// path is taken against that same parent directory, made canonical.
 					String workingDirectory = new File(projectLocation.getPath()).getParent();
 					dialog.setFilterPath(workingDirectory);
 					String path = dialog.open();
@@ -132,6 +132,7 @@ public class PathInformationWizardPage extends WizardPage {
 					File workingDirectoryPath = new File(workingDirectory);
 					String canonicalPath = null;
 					try {
+						workingDirectoryPath = workingDirectoryPath.getCanonicalFile();
 						canonicalPath = selecteFile.getCanonicalPath();
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -296,16 +297,16 @@ public class PathInformationWizardPage extends WizardPage {
 	}
 	
 	/**
-	 * Relative paths are recomputed against the canonical project location itself. Throws
-	 * IOException when canonicalizing that location fails.
+	 * Relative paths are recomputed against the canonical parent of the project location, as Add
+	 * takes them. Throws IOException when canonicalizing that directory fails.
 	 */
 	public void updateViewerRelativePath() throws IOException {
-		if (mainPage.isAddInclude() && includeViewer != null) {
+		if (mainPage.isAddInclude() && includeViewer != null && mainPage.getProjectLocation() != null) {
 			@SuppressWarnings("unchecked")
 			List<GeneralPathModel> models = (List<GeneralPathModel>)includeViewer.getInput();
 			for (GeneralPathModel model : models) {
 				String absolutePath = model.getAbsolutePath();
-				File workingDirectoryFile = new File(mainPage.getProjectLocation().getPath());
+				File workingDirectoryFile = new File(mainPage.getProjectLocation().getPath()).getParentFile();
 				String relativePath = AutoPilotPlatformUtil.getWorkingDirectoryRelativePath(workingDirectoryFile.getCanonicalFile(), absolutePath);
 				model.setRelativePath(relativePath);
 				includeViewer.setInput(models);
@@ -318,7 +319,7 @@ public class PathInformationWizardPage extends WizardPage {
 				String absolutePath = model.getAbsolutePath();
 				URI projectLocation = mainPage.getProjectLocation();
 				if (projectLocation != null) {
-					File workingDirectoryFile = new File(projectLocation.getPath());
+					File workingDirectoryFile = new File(projectLocation.getPath()).getParentFile();
 					String relativePath = AutoPilotPlatformUtil.getWorkingDirectoryRelativePath(workingDirectoryFile.getCanonicalFile(), absolutePath);
 					model.setRelativePath(relativePath);
 					libSearchViewer.setInput(models);
