@@ -412,7 +412,7 @@ public class SolutionPlatformWizardPage2 extends WizardPage {
 		} else {
 			setMessage("Create " + ObdaNixVersionControlUtil.productName
 					+ " solution for selected technology");
-			setPageComplete(true);
+			setPageComplete(getErrorMessage() == null);
 		}
 
 	}
@@ -680,7 +680,7 @@ public class SolutionPlatformWizardPage2 extends WizardPage {
 				}
 
 				setErrorMessage(null);
-				setPageComplete(true);
+				verifyLibrary();
 			}
 		});
 		
