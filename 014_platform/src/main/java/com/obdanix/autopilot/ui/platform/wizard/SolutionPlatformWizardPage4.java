@@ -373,11 +373,11 @@ public class SolutionPlatformWizardPage4 extends WizardPage {
 		return "";
 	}
 	/**
-	 * Completeness here depends only on whether a table row is selected.
+	 * The page is complete only while a table row is selected and no name error is shown.
 	 */
 	private void verifyDeviceSelection() {
 		ISelection selection = tableViewer.getSelection();
-		if(selection.equals(StructuredSelection.EMPTY)){
+		if(selection.equals(StructuredSelection.EMPTY) || getErrorMessage() != null){
 			setPageComplete(false);
 			return;
 		}
@@ -434,7 +434,7 @@ public class SolutionPlatformWizardPage4 extends WizardPage {
 				}
 				
 				setErrorMessage(null);
-				setPageComplete(true);
+				verifyDeviceSelection();
 			}
 		});
 		
