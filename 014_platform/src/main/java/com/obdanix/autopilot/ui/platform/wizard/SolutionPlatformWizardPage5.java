@@ -309,7 +309,7 @@ public class SolutionPlatformWizardPage5 extends WizardPage {
 		if(data == null)
 			setPageComplete(false);
 		else
-			setPageComplete(true);
+			setPageComplete(getErrorMessage() == null);
 	}
 
 	public boolean isPartSelected(){
@@ -369,7 +369,7 @@ public class SolutionPlatformWizardPage5 extends WizardPage {
 				}
 				else {
 					setErrorMessage(null);
-					setPageComplete(true);
+					setPageComplete(isPartSelected());
 				}
 			}
 		});
