@@ -41,6 +41,7 @@ public class CreateEMFFileFromADBJob extends Job {
 		apsRepo.setHideTrivialOp(hideTrivialOp);
 		apsRepo.save();
 		File[] files = solutionFolder.getFolder(".autopilot").getFolder("db").getLocation().toFile().listFiles();
+		IStatus result = Status.OK_STATUS;
 		if (files != null) {
 			for (File adb : files) {
 				if (monitor.isCanceled())
@@ -48,7 +49,7 @@ public class CreateEMFFileFromADBJob extends Job {
 				String name = adb.getName();
 				if (name.endsWith(".adb") && !AutoPilotAEMFFileRepository.createAEMFFile(adb,
 						new File(adb.getParentFile(), name.substring(0, name.length() - 4) + ".aemf")))
-					return new Status(IStatus.WARNING, AutoPilotCommonPlugin.PLUGIN_ID, "No design graph was made of " + name);
+					result = new Status(IStatus.WARNING, AutoPilotCommonPlugin.PLUGIN_ID, "No design graph was made of " + name);
 			}
 		}
 		try {
@@ -56,6 +57,6 @@ public class CreateEMFFileFromADBJob extends Job {
 		} catch (CoreException e) {
 			return e.getStatus();
 		}
-		return Status.OK_STATUS;
+		return result;
 	}
 }
