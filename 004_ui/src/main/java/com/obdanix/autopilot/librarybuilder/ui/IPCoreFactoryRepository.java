@@ -453,10 +453,11 @@ public class IPCoreFactoryRepository {
         resource.getContents().add(coreOperations);
         coreOperations.getIpOperation().addAll(operations);
         try {
-			// A failed save is only printed, and the workspace refresh below still runs.
+			// A failed save is printed and rethrown, so the editor's save keeps it dirty.
 			resource.save(Collections.EMPTY_MAP);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
         try {
 			// The file is written through a file-system URI, outside the workspace API, so the
