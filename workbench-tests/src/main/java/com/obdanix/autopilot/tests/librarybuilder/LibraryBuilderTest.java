@@ -287,4 +287,39 @@ public class LibraryBuilderTest {
 		assertEquals(2, ((List<?>) field(again, "portUIModels")).size()); // both ports built
 		assertTrue(!button((Control) field(again, "form"), "Has OE").getSelection());
 	}
+
+	@Test
+	public void g_ipcoreOperationsSurviveReopeningAndRemovingACore() throws Exception {
+		IFile file = project().getFile("cores.ipcore");
+		IEditorPart editor = IDE.openEditor(page(), file);
+		click(button((Control) field(editor, "form"), "mul"));
+		editor.doSave(null);
+		page().closeEditor(editor, false);
+		editor = IDE.openEditor(page(), file);
+		Display.getCurrent().asyncExec(() -> {
+			for (Shell s : Display.getCurrent().getShells())
+				if ("New IP Core Dialog".equals(s.getText())) {
+					find(s, Text.class, new ArrayList<Text>()).get(0).setText("Add8");
+					click(button(s, "OK"));
+				}
+		});
+		click(button((Control) field(editor, "form"), "Add"));
+		click(button((Control) field(editor, "form"), "Remove"));
+		editor.doSave(null);
+		page().closeEditor(editor, false);
+		assertEquals("mul", new IPCoreFactoryRepository(file).convertAllCoreOperationToADDCore().get(0).getIpCore().getOperation());
+	}
+
+	@Test
+	public void h_ipcoreWizardTakesTheProjectOfThePageWithoutAResourceSelected() throws Exception {
+		project();
+		NewIPCoreEditWizard w = new NewIPCoreEditWizard();
+		finish(w, p -> {
+			if (p instanceof WizardNewFileCreationPage) {
+				w.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+				((WizardNewFileCreationPage) p).setFileName("more.ipcore");
+			}
+		});
+		assertTrue(project.getFile("more.ipcore").exists());
+	}
 }
