@@ -1,5 +1,5 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<!-- Module top: processes proc_a and proc_b joined by a FIFO (dataflow region), and the pipelined loop L1. -->
+<!-- Module top: processes proc_a and proc_b joined by a FIFO (dataflow region), the pipelined loop L1 and, beside both regions, the exit block. -->
 <adb><syndb>
  <cdfg name="top" ret_bitwidth="32">
   <ports>
@@ -47,9 +47,9 @@
   <nodeGroupInformations><item nodeIDs="105 107"/><item nodeIDs="106"/></nodeGroupInformations>
   <CFGRegionsRoot>
    <cfgRegions>
-    <item mId="1" mTag="top" subRegions="2 3"/>
+    <item mId="1" mTag="top" subRegions="2 3" basicBlocks="12"/>
     <item mId="2" mTag="L1" mII="1" mDepth="3" mMinTripCount="10" mMaxTripCount="10" basicBlocks="11"/>
-    <item mId="3" mTag="dataflow" mIsDfPipe="true" basicBlocks="10 12">
+    <item mId="3" mTag="dataflow" mIsDfPipe="true" basicBlocks="10">
      <mDfPipe>
       <processe_list><item name="proc_a" ssdmobj_id="110"/><item name="proc_b" ssdmobj_id="111"/></processe_list>
       <channel_list>
