@@ -53,6 +53,8 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.LineBorder;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.Request;
@@ -142,6 +144,11 @@ public class CdfgViewsTest {
 		return all.stream().filter(type::isInstance).map(type::cast).skip(index).findFirst().get();
 	}
 
+	static boolean hasBorder(IFigure f, int width) {
+		return f.getBorder() instanceof LineBorder && ((LineBorder) f.getBorder()).getWidth() == width
+				|| f.getChildren().stream().anyMatch(c -> hasBorder((IFigure) c, width));
+	}
+
 	static ShapesDiagram shapes(IEditorPart editor) {
 		return (ShapesDiagram) ((GraphicalViewer) editor.getAdapter(GraphicalViewer.class)).getContents().getModel();
 	}
@@ -190,6 +197,9 @@ public class CdfgViewsTest {
 		zoomIn.init((CDFGResourceView) page.findView(VIEWS + "CDFGResourceView"));
 		zoomIn.run(null);
 		assertEquals(1.2f, chart.getZoomContainer().getZoom(), 0.001f);
+		// selecting an operation in the diagram gives its box in the resource chart the 3-pixel border
+		editor.getDiagramGraphicalViewer().select(node(editor, "prod"));
+		assertTrue(hasBorder(chart.getZoomContainer(), 3));
 		// the licence stand-in refuses, so the resource page offered for the diagram is the unlicensed one
 		assertTrue(Platform.getAdapterManager().getAdapter(editor, IPageBookViewPage.class) instanceof CDFGResourceTreePage);
 
