@@ -79,14 +79,14 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Project views_prj, solution solution1 with top.adb (processes proc_a and proc_b in a dataflow region, the
- * pipelined loop L1) and proc_a.adb, their synthesis reports, RTL and the C source src/top.c.
+ * Project "views prj" (a space in its path), solution solution1 with top.adb (processes proc_a and proc_b in a dataflow
+ * region, the pipelined loop L1) and proc_a.adb, their synthesis reports, RTL and the C source src/top.c.
  */
 public class CdfgViewsTest {
 
 	static final String VIEWS = "com.obdanix.autopilot.ui.cdfg.custom.views.";
 
-	final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("views_prj");
+	final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("views prj");
 
 	final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 
@@ -225,7 +225,7 @@ public class CdfgViewsTest {
 		StyledText text = find(c, StyledText.class, 0);
 		assertTrue(text.getText().contains("s += t * i;") && text.getLineBackground(8) != null);
 		assertNull(text.getLineBackground(7));
-		assertTrue(find(c, Label.class, 1).getText().endsWith("views_prj/src/top.c"));
+		assertTrue(find(c, Label.class, 1).getText().endsWith("views prj/src/top.c"));
 
 		page.activate(editor);
 		AutoPilotGotoVERILOGContextAction toV = new AutoPilotGotoVERILOGContextAction();
