@@ -1009,7 +1009,7 @@ public class CDFGResourceTreePage extends Page implements IContentOutlinePage{
 		// "proj" + separator + "db" + separator.
 		for(int j = 0; j < segments.length; j++){
 			if(j != 0 && j != segments.length - 1){
-				dbfolderPath += segments[j] + File.separator;
+				dbfolderPath += URI.decode(segments[j]) + File.separator;
 			}
 		}
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
