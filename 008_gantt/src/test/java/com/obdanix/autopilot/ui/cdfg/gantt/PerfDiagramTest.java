@@ -9,12 +9,15 @@ import com.obdanix.autopilot.ui.cdfg.CdfgBlock;
 import com.obdanix.autopilot.ui.cdfg.CdfgFactory;
 import com.obdanix.autopilot.ui.cdfg.CdfgNode;
 import com.obdanix.autopilot.ui.cdfg.DBCdfg;
+import com.obdanix.autopilot.ui.cdfg.IOPortContentNode;
+import com.obdanix.autopilot.ui.cdfg.IOPortNode;
 import com.obdanix.autopilot.ui.cdfg.gantt.models.CdfgModelTree;
 import com.obdanix.autopilot.ui.cdfg.gantt.models.EObjectModelUtil;
 import com.obdanix.autopilot.ui.cdfg.gantt.models.ExpandableTable;
 import com.obdanix.autopilot.ui.cdfg.gantt.models.GanttDiagram;
 import com.obdanix.autopilot.ui.cdfg.gantt.models.ITableModel;
 import com.obdanix.autopilot.ui.cdfg.gantt.models.PerfModelTree;
+import com.obdanix.autopilot.ui.cdfg.gantt.models.ResModelTree;
 import com.obdanix.autopilot.ui.cdfg.gantt.nat.GanttColumnPropertyAccessor;
 import com.obdanix.autopilot.ui.cdfg.gantt.providers.DiagramBuilder;
 import com.obdanix.autopilot.ui.cdfg.gantt.providers.DimensionProvider;
@@ -97,5 +100,26 @@ public class PerfDiagramTest {
 		ITableModel mul = loopRows.get(1).getChildren().get(1);
 		assertEquals(3, mul.getX());
 		assertEquals(3, mul.getWidth());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void anIoPortsResourceRowHoldsTheOperationsOfAllItsContents() {
+		DBCdfg cdfg = F.createDBCdfg();
+		CdfgBlock b = F.createCdfgBlock();
+		b.setId(1);
+		op(b, 10, "read", 0, 0);
+		op(b, 11, "read", 2, 0);
+		cdfg.getBlocks().add(b);
+		cdfg.setCFGRegionsRoot(F.createCFGRegionsRoot());
+		region(cdfg.getCFGRegionsRoot(), 1, "top", 0, 1, null);
+		IOPortNode port = F.createIOPortNode();
+		for (int id = 10; id < 12; id++) {
+			IOPortContentNode c = F.createIOPortContentNode();
+			c.getNodeIds().add(id);
+			port.getContents().add(c);
+		}
+		cdfg.getIoPorts().add(port);
+		assertEquals(2, new ResModelTree(new CdfgModelTree(cdfg)).getChildren(port).size());
 	}
 }
