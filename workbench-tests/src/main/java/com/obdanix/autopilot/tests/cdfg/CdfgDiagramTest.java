@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obdanix.autopilot.ui.cdfg.CdfgObj;
+import com.obdanix.autopilot.ui.cdfg.diagram.AutoPilotDiagramRepository;
+import com.obdanix.autopilot.ui.cdfg.diagram.actions.AutoPilotShowAllBlockAction;
+import com.obdanix.autopilot.ui.cdfg.diagram.actions.AutoPilotShowAllRegionAction;
 import com.obdanix.autopilot.ui.cdfg.diagram.actions.AutoPilotShowConnectedNodes;
 import com.obdanix.autopilot.ui.cdfg.diagram.edit.parts.CdfgEdgeEditPart;
 import com.obdanix.autopilot.ui.cdfg.diagram.part.CdfgDiagramEditor;
@@ -25,6 +28,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.jface.action.Action;
@@ -130,5 +134,25 @@ public class CdfgDiagramTest {
 			rows.add(item.getText(0) + "=" + item.getText(1));
 		// the labels of 009's item providers
 		assertTrue(rows.toString(), rows.contains("Opcode=read") && rows.contains("Node Latency=0") && rows.contains("Line Number=3"));
+	}
+
+	@Test
+	public void blocksAndRegionsHiddenAndShownAgainAreActive() throws Exception {
+		project.create(null);
+		project.open(null);
+		new OpenCDFGFileSystemDiagramUIJob(adb(), project, PlatformUI.getWorkbench().getActiveWorkbenchWindow()).runInUIThread(new NullProgressMonitor());
+		DiagramEditPart d = ((CdfgDiagramEditor) page.getActiveEditor()).getDiagramEditPart();
+		AutoPilotDiagramRepository repo = AutoPilotDiagramRepository.getInstance(d);
+		hideAndShow(new AutoPilotShowAllBlockAction(d));
+		assertTrue(repo.getAllBlockEditParts().get(0).isActive() && repo.getAllBlock2EditParts().get(0).isActive());
+		hideAndShow(new AutoPilotShowAllRegionAction(d));
+		assertTrue(repo.getAllRegionEditParts().get(0).isActive());
+	}
+
+	private static void hideAndShow(Action toggle) {
+		for (boolean show : new boolean[] { false, true }) {
+			toggle.setChecked(show);
+			toggle.run();
+		}
 	}
 }
