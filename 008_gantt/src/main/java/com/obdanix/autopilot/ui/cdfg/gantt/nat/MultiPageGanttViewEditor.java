@@ -141,7 +141,8 @@ public class MultiPageGanttViewEditor extends MultiPageEditorPart implements IUp
     @Override
     public Object getAdapter(Class adapter) {
         // Adapters from the active page take precedence over those of this part.
-        Object obj = getActiveEditor().getAdapter(adapter);
+        IEditorPart active = getActiveEditor();
+        Object obj = active != null ? active.getAdapter(adapter) : null;
         if(obj != null) {
             return obj;
         } else {
