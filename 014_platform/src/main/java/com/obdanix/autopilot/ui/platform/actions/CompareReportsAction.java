@@ -20,6 +20,7 @@ import org.eclipse.core.commands.IHandlerListener;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -133,6 +134,12 @@ public class CompareReportsAction extends AutoPilotProjectEnableWorkbenchWindowA
 	private boolean isSynthesisedSolution(IFolder f) {
 		IFolder synFolder = f.getFolder("syn");//$NON-NLS-1$
 		return synFolder.exists();
+	}
+
+	@Override
+	public void selectionChanged(IAction action, ISelection selection) {
+		// keep the menu action so process state changes can toggle its enablement
+		pluginAction = action;
 	}
 
 	@Override

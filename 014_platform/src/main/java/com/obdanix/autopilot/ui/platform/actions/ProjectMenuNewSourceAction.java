@@ -9,6 +9,7 @@ import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.IHandler;
 import org.eclipse.core.commands.IHandlerListener;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
@@ -44,6 +45,12 @@ public class ProjectMenuNewSourceAction extends AutoPilotProjectEnableWorkbenchW
 		
 		arfAction.init(getWindow());
 		arfAction.run();
+	}
+
+	@Override
+	public void selectionChanged(IAction action, ISelection selection) {
+		// keep the menu action so process state changes can toggle its enablement
+		pluginAction = action;
 	}
 
 	public void processStateChanged(AutoPilotProcessListenerEvent event) {

@@ -11,6 +11,7 @@ import org.eclipse.core.commands.IHandler;
 import org.eclipse.core.commands.IHandlerListener;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
@@ -54,6 +55,12 @@ public class ProjectMenuNewTestbenchAction extends
 		artAction.setProject(project);
 		
 		artAction.run();
+	}
+
+	@Override
+	public void selectionChanged(IAction action, ISelection selection) {
+		// keep the menu action so process state changes can toggle its enablement
+		pluginAction = action;
 	}
 
 	public void processStateChanged(AutoPilotProcessListenerEvent event) {
