@@ -1,6 +1,7 @@
 package com.obdanix.autopilot.tests.projects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obdanix.autopilot.ui.common.platform.AutoPilotSolutionUtil;
@@ -8,6 +9,7 @@ import com.obdanix.autopilot.ui.common.repositories.AutoPilotAppRepository;
 import com.obdanix.autopilot.ui.common.repositories.AutoPilotApsRepository;
 import com.obdanix.autopilot.ui.common.repositories.GUIInstanceConfigurationRepository;
 import com.obdanix.autopilot.ui.platform.DesignViewerPerspective;
+import com.obdanix.autopilot.ui.platform.actions.AutoPilotSaveAsAction;
 import com.obdanix.autopilot.ui.platform.actions.AutoPilotSetToCurrentSolutionFolderAction;
 import com.obdanix.autopilot.ui.platform.actions.ObdaNixOpenAnalysisPerspective;
 import com.obdanix.autopilot.ui.platform.actions.ObdaNixOpenSynthesisPerspective;
@@ -18,6 +20,7 @@ import com.obdanix.autopilot.ui.platform.settings.AutoPilotSettingsDialog;
 import com.obdanix.autopilot.ui.platform.wizard.AutoPilotNewSolutionWizard;
 import com.obdanix.autopilot.ui.platform.wizard.AutoPilotWizardDialog;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +35,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -153,6 +157,29 @@ public class SolutionsTest {
 			assertTrue(solution.getName(), AutoPilotApsRepository.getInstance(solution).isSolutionDirty());
 		page.closeAllEditors(false);
 		Ui.closeAll();
+	}
+
+	@Test
+	public void saveAsWritesTheUnsavedEditsToTheNewFileOnly() throws Exception {
+		IProject p = Ui.openExample();
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IFile fir = p.getFolder("source").getFile("fir.c");
+		ITextEditor editor = (ITextEditor) IDE.openEditor(page, fir);
+		editor.getDocumentProvider().getDocument(editor.getEditorInput()).replace(0, 0, "// edited\n");
+		Display d = Display.getCurrent();
+		d.timerExec(1000, () -> {
+			for (Shell s : d.getShells())
+				for (Text t : all(s, Text.class, new ArrayList<Text>()))
+					if (t.getText().equals("fir.c"))
+						t.setText("fir_copy.c");
+		});
+		Ui.pressLater("OK", 1);
+		new AutoPilotSaveAsAction().execute(null);
+		page.closeAllEditors(false);
+		File original = fir.getLocation().toFile();
+		Ui.closeAll();
+		assertTrue(Files.readString(new File(original.getParentFile(), "fir_copy.c").toPath()).startsWith("// edited\n"));
+		assertFalse(Files.readString(original.toPath()).contains("// edited"));
 	}
 
 	@Test
