@@ -315,6 +315,7 @@ public abstract class AutoPilotErrorLogView2 extends ViewPart implements
 
 	public void dispose() {
 		Activator.getDefault().removeProcessChangedListener(this);
+		Activator.getDefault().removeSolutionSwitchListener(this);
 		Activator.getDefault().getOutputUpdatedListeners().remove(this);
 		if (clipboard != null) {
 			clipboard.dispose();
