@@ -28,7 +28,6 @@ import org.eclipse.swt.widgets.Shell;
 
 public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 	private String oldPragmaStatement;
-	private boolean saveFailed;
 
 	@Override
 	public boolean runOperation(AutoPilotNode selectedNode) {
@@ -89,10 +88,7 @@ public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 			movePragmaToPelneRex((AutoPilotPragmaNode) selectedNode);
 		else if (isModifyInPelneRex()) {
 
-			saveFailed = false;
 			modifyInPelneRex((AutoPilotPragmaNode) selectedNode);
-			if (saveFailed)
-				return false;
 
 		} else if (isModifyInSourceFile()) {
 			modifyInSourceFile((AutoPilotPragmaNode) selectedNode);
@@ -222,8 +218,8 @@ public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 			}
 		}
 
-		// An IOException from save is reported and stops here; the project refresh and node
-		// rebuild below are skipped.
+		// An IOException from save stops here and fails the command; the project refresh and
+		// node rebuild below are skipped.
 		resource.getContents().add(projectResources);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("ENCODING", "UTF-8");
@@ -232,8 +228,6 @@ public class AutoPilotModifyDirective extends AutoPilotPragmaOperator {
 		} catch (IOException e) {
 			e.printStackTrace();
 			saveFailed = true;
-			MessageDialog.openError(Display.getDefault().getActiveShell(),
-					"Error", "Failed to save the directive file.");
 			return;
 		}
 		AutoPilotDirectiveViewUtil.refreshProject(currentProject);

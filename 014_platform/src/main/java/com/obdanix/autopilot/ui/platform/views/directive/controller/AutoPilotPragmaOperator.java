@@ -90,6 +90,7 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 	protected String newPragmaMessage;
 	protected Pragma newPragmaData;
 	protected AutoPilotPragmaNode newPragmaNode; 
+	protected boolean saveFailed;
 	private byte[] oldDirectiveXMLFileContent;
 	private byte[] newDirectiveXMLFileContent;
 	private String oldEditorContent;
@@ -167,7 +168,14 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 		// file, or unExecute would restore the already changed state.
 		createUndoSnapshot();
 		
-		boolean isExecutedSuccessfully = runOperation(firstSelectedNode);
+		saveFailed = false;
+		boolean isExecutedSuccessfully = runOperation(firstSelectedNode) && !saveFailed;
+		// A directive file that could not be written fails the command, and the tree is rebuilt
+		// from the files.
+		if(saveFailed){
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "Error", "Failed to save the directive file.");
+			controller.refreshTree();
+		}
 		
 		IFile currentDirectiveTclFile = AutoPilotPlatformUtil.getCurrentDirectiveTclFile();
 		
@@ -700,6 +708,8 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 				resource.save(map);
 			} catch (IOException e) {
 				e.printStackTrace();
+				saveFailed = true;
+				return;
 			}
 
 			
@@ -1056,6 +1066,8 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 			resource.save(map);
 		} catch (IOException e) {
 			e.printStackTrace();
+			saveFailed = true;
+			return;
 		}
 
 		
