@@ -49,7 +49,7 @@ import org.junit.Test;
 
 /** Issue 7: the directive view on a C file of two functions, its insert and undo, the region action, the labels. */
 public class DirectiveTest {
-	static final String C = "#define N 16\nint scale(int a[N], int k) {\n  int s = 0;\n  for (int i = 0; i < N; i++) {\n    s += a[i] * k;\n  }\n"
+	static final String C = "#define N 16\ntypedef int row[N];\nint scale(int a[N], int k) {\n  row m[2];\n  int s = 0;\n  for (int i = 0; i < N; i++) {\n    s += a[i] * k;\n  }\n"
 			+ "  return s;\n}\nint top(int in[N], int out[N], int k) {\n  int buf[N];\n  for (int i = 0; i < N; i++) {\n    buf[i] = in[i] + 1;\n  }\n"
 			+ "  for (int j = 0; j < N; j++) {\n    out[j] = buf[j] * k;\n  }\n  return scale(buf, k);\n}\n";
 	static ITextEditor editor;
@@ -137,6 +137,7 @@ public class DirectiveTest {
 		List<String> l = labels(page.getController().getAllNodes(), new ArrayList<String>());
 		assertTrue(l.toString(), l.containsAll(List.of("scale", "top", "in", "out", "k", "buf")));
 		assertEquals(3, Collections.frequency(l, "for Statement"));
+		assertEquals(1, Collections.frequency(l, "m")); // an array of a typedef'd array is one node
 	}
 
 	@Test
