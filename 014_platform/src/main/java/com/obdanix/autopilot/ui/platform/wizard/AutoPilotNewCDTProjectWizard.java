@@ -148,8 +148,8 @@ public class AutoPilotNewCDTProjectWizard extends CDTCommonProjectWizard
 				nextButton.setVisible(false);
 			}
 			// Even on the last page, Finish stays disabled until the platform page reports a part
-			// selection.
-			return platformPage.isPartSelected();
+			// selection and shows no solution name error.
+			return platformPage.isPartSelected() && platformPage.getErrorMessage() == null;
 		} else {
 			if(nextButton != null){
 				nextButton.setVisible(true);
