@@ -88,6 +88,10 @@ public class ProjectsTest {
 			mm.setAccessible(true);
 			mm.invoke(pages[4]);
 		}
+		Text solution = texts(pages[4].getControl(), new ArrayList<Text>()).get(0);
+		solution.setText(""); // an empty solution name keeps Finish off
+		assertFalse(wizard.canFinish());
+		solution.setText("solution1");
 		assertTrue(wizard.canFinish());
 		assertTrue(wizard.performFinish());
 		dialog.close();
