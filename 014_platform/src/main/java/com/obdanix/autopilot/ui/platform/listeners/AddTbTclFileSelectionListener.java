@@ -88,8 +88,8 @@ public class AddTbTclFileSelectionListener extends SelectionAdapter{
 						message,MessageDialog.QUESTION,null,0);
 				messageDialog.open();
 				// Yes drops the old entry and its link. No skips only this file. Any other answer
-				// returns before setInput and the updates, though earlier files of the batch are
-				// already linked.
+				// stops the batch; files linked earlier in it stay, and setInput and the updates
+				// below still run.
 				if(messageDialog.isOkPressed()){
 					//delete existing the same name file;
 					input.remove(model);
@@ -101,7 +101,7 @@ public class AddTbTclFileSelectionListener extends SelectionAdapter{
 				}else if(messageDialog.isNoPressed()){
 					continue;
 				}else{
-					return;
+					break;
 				}
 			}
 			
