@@ -37,6 +37,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -51,7 +53,7 @@ import org.junit.Test;
 public class DirectiveTest {
 	static final String C = "#define N 16\ntypedef int row[N];\nint scale(int a[N], int k) {\n  row m[2];\n  int s = 0;\n  for (int i = 0; i < N; i++) {\n    s += a[i] * k;\n  }\n"
 			+ "  return s;\n}\nint top(int in[N], int out[N], int k) {\n  int buf[N];\n  for (int i = 0; i < N; i++) {\n    buf[i] = in[i] + 1;\n  }\n"
-			+ "  for (int j = 0; j < N; j++) {\n    out[j] = buf[j] * k;\n  }\n  return scale(buf, k);\n}\n";
+			+ "  for (int j = 0; j < N; j++) {\n    out[j] = buf[j] * k;\n  }\n  return scale(buf, k);\n}\nint g[N];\n";
 	static ITextEditor editor;
 	static IDocument doc;
 	static AutoPilotDirectiveViewPage page;
@@ -153,6 +155,28 @@ public class DirectiveTest {
 		assertTrue(doc.get(), doc.get().contains("#pragma HLS PIPELINE"));
 		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("com.obdanix.autopilot.ui.platform.command.directive.undo", null);
 		assertEquals(before, doc.get());
+		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
+	}
+
+	@Test
+	public void globalDirectiveGoesIntoTheCheckedFunction() {
+		String before = doc.get();
+		answer("Source File", s -> {
+			Combo c = find(s, Combo.class, "STREAM");
+			c.select(c.indexOf("STREAM"));
+			click(c);
+			click(find(s, Button.class, "Source File"));
+		});
+		answer("Reference Function", s -> {
+			for (TreeItem i : find(s, Tree.class, "").getItems())
+				i.setChecked(i.getText().equals("scale"));
+		});
+		AutoPilotNode g = page.getController().getAllNodes().stream().filter(n -> n.getTreeLabel().equals("g")).findFirst().get();
+		page.getController().execOperation(DirectiveOperations.INSERT, List.of(g));
+		String scale = doc.get().substring(doc.get().indexOf("int scale("), doc.get().indexOf("int top("));
+		assertTrue(doc.get(), scale.contains("#pragma HLS"));
+		doc.set(before);
+		page.refreshTreeViewer();
 		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
 	}
 
