@@ -103,12 +103,12 @@ public class AddRemoveFileSelectionListener extends SelectionAdapter {
 						sb.toString(), MessageDialog.QUESTION, null, 0);
 				messageDialog.open();
 				// OK replaces the old entry, with the new one appended at the end. No skips only
-				// this file. Any other close returns without setInput or updateInput, though
-				// earlier additions are already in the list.
+				// this file. Any other close stops the batch; earlier additions stay in the list,
+				// and setInput and updateInput below still run.
 				if(messageDialog.isOkPressed()) {
 					input.remove(model);
 				} else if (!messageDialog.isNoPressed()) {
-					return;
+					break;
 				} else {
 					continue;
 				}
