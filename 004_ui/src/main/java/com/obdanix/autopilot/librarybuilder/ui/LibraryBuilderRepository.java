@@ -96,7 +96,7 @@ public class LibraryBuilderRepository {
 	    Resource resource = rset.createResource(modelFileURI);
 	    LibrarybuilderFactory factory=LibrarybuilderFactory.eINSTANCE;
 	    
-	    DocumentRoot root=(DocumentRoot) LibrarybuilderFactory.eINSTANCE.createDocumentRoot();
+	    DocumentRoot root=LibrarybuilderFactory.eINSTANCE.createDocumentRoot();
 	    
 	   
 	    root.setPlatform(platformType);

@@ -546,7 +546,7 @@ public class IPCoreEditor extends EditorPart {
 		Iterator<Map.Entry<String, ResourceUIModel>> iter = set.iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, ResourceUIModel> entry = iter.next();
-			ResourceUIModel uiModel = (ResourceUIModel) entry.getValue();
+			ResourceUIModel uiModel = entry.getValue();
 			uiModel.getButton().setSelection(false);
 			uiModel.getText().setText("");
 			uiModel.getText().setEnabled(false);

@@ -268,7 +268,7 @@ public class LBConfigureEditor extends FormEditor {
     for (int i = 0; i < allEntities.size(); i++) {
       if (allEntities.get(i) instanceof OutlineAbstractModel) {
         OutlineAbstractModel entity =
-            (OutlineAbstractModel) allEntities.get(i);
+            allEntities.get(i);
         if (entity.getId() == id) {
           entity.setValid(false);
 
@@ -333,7 +333,7 @@ public class LBConfigureEditor extends FormEditor {
       return null;
     }
 
-    IPage currentPage = (IPage) outline.getCurrentPage();
+    IPage currentPage = outline.getCurrentPage();
     if (!(currentPage instanceof LibraryBuilderConfigureOutlinePage)) {
       return null;
     }

@@ -447,7 +447,7 @@ public class MemoryEditor extends EditorPart {
 			Composite portSectionCompo = toolkit.createComposite(portSection,
 					SWT.NONE);
 			portSection.setClient(portSectionCompo);
-			createPortSectionComposite(portSectionCompo, (Port) portList
+			createPortSectionComposite(portSectionCompo, portList
 					.getPorts().get(i));
 			portSection.setExpanded(true);
 		}
