@@ -45,7 +45,7 @@ public class AutoPilotGotoCSourceContextAction extends AbstractActionDelegate
             // the enabled state stays as it was.
             if (object instanceof IAdaptable) {
                 IAdaptable adaptable = (IAdaptable) object;
-                eobject = (EObject) adaptable.getAdapter(EObject.class);
+                eobject = adaptable.getAdapter(EObject.class);
 
                 if (eobject == null) {
                     this.getAction().setEnabled(false);
@@ -96,7 +96,7 @@ public class AutoPilotGotoCSourceContextAction extends AbstractActionDelegate
         EObject eobject = null;
         if (object instanceof IAdaptable) {
             IAdaptable adaptable = (IAdaptable) object;
-            eobject = (EObject) adaptable.getAdapter(EObject.class);
+            eobject = adaptable.getAdapter(EObject.class);
         }
 
         // Nothing to navigate to; the action silently does nothing.

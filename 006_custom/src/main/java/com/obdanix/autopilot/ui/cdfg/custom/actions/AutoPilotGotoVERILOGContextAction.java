@@ -27,7 +27,7 @@ public class AutoPilotGotoVERILOGContextAction extends AbstractActionDelegate im
 			EObject eobject = null;
 			if (object instanceof IAdaptable) {
 				IAdaptable adaptable = (IAdaptable) object;
-				eobject = (EObject) adaptable
+				eobject = adaptable
 						.getAdapter(EObject.class);
 				if(eobject == null){
 					getAction().setEnabled(false);
@@ -56,7 +56,7 @@ public class AutoPilotGotoVERILOGContextAction extends AbstractActionDelegate im
 
 		Object object = getStructuredSelection().getFirstElement();
 		 IAdaptable adaptable = (IAdaptable) object;
-		 EObject eobject = (EObject) adaptable.getAdapter(EObject.class);
+		 EObject eobject = adaptable.getAdapter(EObject.class);
 		// The adapter may return null; in that case nothing is opened.
 		if(eobject==null){
 			return;

@@ -26,7 +26,7 @@ public class AutoPilotGotoVHDLContextAction extends AbstractActionDelegate imple
 			EObject eobject = null;
 			if (object instanceof IAdaptable) {
 				IAdaptable adaptable = (IAdaptable) object;
-				eobject = (EObject) adaptable
+				eobject = adaptable
 						.getAdapter(EObject.class);
 				if(eobject == null){
 					getAction().setEnabled(false);
@@ -56,7 +56,7 @@ public class AutoPilotGotoVHDLContextAction extends AbstractActionDelegate imple
 		// Relies on selectionChanged having enabled the action only for an adaptable CdfgObj.
 		Object object = getStructuredSelection().getFirstElement();
 		 IAdaptable adaptable = (IAdaptable) object;
-		  EObject eobject = (EObject) adaptable.getAdapter(EObject.class);
+		  EObject eobject = adaptable.getAdapter(EObject.class);
 		  
 		AutoPilotCrossReferenceUtil.showInVHDLView(eobject);
 	}

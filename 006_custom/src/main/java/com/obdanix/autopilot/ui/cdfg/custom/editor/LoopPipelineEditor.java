@@ -560,7 +560,7 @@ public class LoopPipelineEditor extends EditorPart implements ISelectionProvider
             if (first instanceof IAdaptable)
             {
                 IAdaptable adaptable = (IAdaptable) first;
-                Integer id = (Integer) adaptable.getAdapter( Integer.class );
+                Integer id = adaptable.getAdapter( Integer.class );
                 if (id == null)
                     return;
                 CdfgNode node = idMap.get( id );

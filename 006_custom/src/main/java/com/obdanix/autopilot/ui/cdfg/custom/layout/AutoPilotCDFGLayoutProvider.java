@@ -59,7 +59,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 			}
 			IAdaptable layoutHint = ((ILayoutNodeOperation) operation)
 					.getLayoutHint();
-			String layoutType = (String) layoutHint
+			String layoutType = layoutHint
 					.getAdapter(java.lang.String.class);
 			if ("DEFAULT".equals(layoutType))
 				return true;
@@ -72,7 +72,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 	public Runnable layoutLayoutNodes(final List layoutNodes,
 			boolean offsetFromBoundingBox, IAdaptable layoutHint) {
 		final List lnodes = layoutNodes;
-		IGraphicalEditPart gep = (IGraphicalEditPart) layoutHint.
+		IGraphicalEditPart gep = layoutHint.
 				getAdapter(IGraphicalEditPart.class);
 		final Map registry = gep.getViewer().getEditPartRegistry();
 
@@ -113,7 +113,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 				int dbCdfgDiagramHeight = 0;
 				while (li.hasNext()) {
 					ILayoutNode lnode = (ILayoutNode) li.next();
-					Node currentNode = (Node) lnode.getNode();
+					Node currentNode = lnode.getNode();
 					// Compartments are skipped so that the cast below only sees shape edit parts.
 					if (registry.get(currentNode) instanceof CompartmentEditPart){
 						continue;
@@ -131,7 +131,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 						CdfgConstImpl constImpl = (CdfgConstImpl) obj;
 						
 						String name = constImpl.getName();
-						Bounds bounds = (Bounds) ((Node) lnode.getNode())
+						Bounds bounds = (Bounds) lnode.getNode()
 								.getLayoutConstraint();
 
 						// Each port or constant goes below the previous one by its height plus 30.
@@ -149,7 +149,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 						CdfgPortImpl portImpl = (CdfgPortImpl) obj;
 						
 						String name = portImpl.getName();
-						Bounds bounds = (Bounds) ((Node) lnode.getNode())
+						Bounds bounds = (Bounds) lnode.getNode()
 								.getLayoutConstraint();
 						portAndConstY =  portAndConstY + portAndConstHeight+ verticalSpaceBetweenPortsOrConst;
 						portAndConstHeight = lnode.getHeight();
@@ -159,7 +159,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 						bounds.setWidth(name.length() * pixesOfEachCharacter);
 						lnode.getNode().setLayoutConstraint(bounds);
 					} else if (obj instanceof CdfgBlockImpl) {
-						Bounds bounds = (Bounds) ((Node) lnode.getNode())
+						Bounds bounds = (Bounds) lnode.getNode()
 								.getLayoutConstraint();
 						EObject container = obj.eContainer();
 
@@ -196,7 +196,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 						CdfgBlockImpl container = (CdfgBlockImpl) nodeImpl
 								.eContainer();
 
-						Bounds bounds = (Bounds) ((Node) lnode.getNode())
+						Bounds bounds = (Bounds) lnode.getNode()
 								.getLayoutConstraint();
 						int currentLabel = nodeImpl.getNodeLabel();
 						int currentLatency = nodeImpl.getNodeLatency();
@@ -271,7 +271,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 
 						lnode.getNode().setLayoutConstraint(bounds);
 					} else if (obj instanceof CdfgRegionImpl) {
-						Bounds bounds = (Bounds) ((Node) lnode.getNode())
+						Bounds bounds = (Bounds) lnode.getNode()
 								.getLayoutConstraint();
 						blockRegionY = blockRegionY + blockRegionHeight + verticalSpaceBetweenNodes;
 						blockRegionHeight = lnode.getHeight();
@@ -286,7 +286,7 @@ public class AutoPilotCDFGLayoutProvider extends TopDownProvider {
 					} else if (obj instanceof CdfgScheduleImpl) {
 						// Schedule columns are one unit wide, placed left to right from x 305, and
 						// span the full diagram height.
-						Bounds bounds = (Bounds) ((Node) lnode.getNode()).getLayoutConstraint();
+						Bounds bounds = (Bounds) lnode.getNode().getLayoutConstraint();
 						bounds.setY(scheduleY);
 						bounds.setWidth(nodeWidthUnit);
 						bounds.setX(scheduleX);

@@ -87,7 +87,7 @@ public class AutoPilotCDFGLayoutProvider2 extends TopDownProvider {
 
             // With no layout nodes the provider answers only for the "DEFAULT" layout hint.
             IAdaptable layoutHint = ((ILayoutNodeOperation) operation).getLayoutHint();
-            String layoutType = (String) layoutHint.getAdapter(String.class);
+            String layoutType = layoutHint.getAdapter(String.class);
 
             return "DEFAULT".equals(layoutType);
         }
@@ -122,7 +122,7 @@ public class AutoPilotCDFGLayoutProvider2 extends TopDownProvider {
 
         // The hint must adapt to an edit part; its viewer's registry maps notation views to edit
         // parts during the run.
-        IGraphicalEditPart gep = (IGraphicalEditPart) layoutHint.getAdapter(IGraphicalEditPart.class);
+        IGraphicalEditPart gep = layoutHint.getAdapter(IGraphicalEditPart.class);
         final Map registry = gep.getViewer().getEditPartRegistry();
 
         return new Runnable() {

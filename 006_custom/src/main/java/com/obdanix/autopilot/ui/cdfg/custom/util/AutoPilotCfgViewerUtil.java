@@ -26,7 +26,7 @@ public class AutoPilotCfgViewerUtil {
 	public static ArrayList<ShapeNodeEditPart> getAllBlockEditParts(CfgRegionFigure cfgRegionFigure, AutoPilotDiagramRepository diagramRepository) {
 		ArrayList<ShapeNodeEditPart> blockEditPartsInCfgRegion = new ArrayList<ShapeNodeEditPart>();
 		
-		IRegionTreeObject cfgRegionNode= (IRegionTreeObject)cfgRegionFigure.getCfgNode();
+		IRegionTreeObject cfgRegionNode= cfgRegionFigure.getCfgNode();
 		ArrayList<CdfgBlock> blocksInCfgRegionNode = new ArrayList<CdfgBlock>();
 		// The helper fills the list passed in, so the list starts empty and is read afterwards.
 		AutoPilotCDFGUtil.computeAllCdfgBlockListInCfgRegion(cfgRegionNode, blocksInCfgRegionNode);

@@ -58,7 +58,7 @@ public class AutoPilotCrossReferenceUtil {
 		String modelName = "";
 		IEditorInput editorInput = getCurrentEditorInput();
 		if(editorInput != null) {
-			IFile file = (IFile) editorInput.getAdapter(IFile.class);
+			IFile file = editorInput.getAdapter(IFile.class);
 			if(file !=null) {
 				String ext = file.getFileExtension();
 				String fileName = file.getName();
@@ -76,7 +76,7 @@ public class AutoPilotCrossReferenceUtil {
 		IFile vhdlFile = null;
 		IEditorInput editorInput = getCurrentEditorInput();
 		if(editorInput != null) {
-			IFile file = (IFile) editorInput.getAdapter(IFile.class);
+			IFile file = editorInput.getAdapter(IFile.class);
 			if(file !=null) {
 				Container solutionFolder= (Container) file.getParent().getParent().getParent();
 				vhdlFile = solutionFolder.getFolder("syn").getFolder("vhdl").getFile(modelName + ".vhd");				
@@ -89,7 +89,7 @@ public class AutoPilotCrossReferenceUtil {
 		IFile verilogFile = null;
 		IEditorInput editorInput = getCurrentEditorInput();
 		if(editorInput != null) {
-			IFile file = (IFile) editorInput.getAdapter(IFile.class);
+			IFile file = editorInput.getAdapter(IFile.class);
 			if(file !=null) {
 				// This cast needs the third ancestor to be a folder. The Verilog file sits at
 				// syn/verilog/<model>.v under it.

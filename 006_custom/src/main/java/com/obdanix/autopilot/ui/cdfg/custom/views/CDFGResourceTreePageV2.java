@@ -10,7 +10,6 @@ import com.obdanix.autopilot.ui.common.utils.AutoPilotUtil;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IAdaptable;
@@ -135,11 +134,11 @@ public class CDFGResourceTreePageV2 extends Page implements
 		// The selected element's own ResourceMap adapter wins. The registry cache keyed by the
 		// file is used only when there is no adapter, and null is returned when neither yields a
 		// map.
-		ResourceMap rm = (ResourceMap) adaptable.getAdapter(ResourceMap.class);
+		ResourceMap rm = adaptable.getAdapter(ResourceMap.class);
 
 		if (rm == null) {
 			// fall back to the cached map registered for the file
-			IFile f = (IFile) adaptable.getAdapter(IFile.class);
+			IFile f = adaptable.getAdapter(IFile.class);
 			if (f != null && f.exists()) {
 				try{
 					rm = (ResourceMap) RegistryService.getRegistry("ResourceMap").getCached(f);
@@ -711,7 +710,7 @@ public class CDFGResourceTreePageV2 extends Page implements
 			case _TYPE_GROUP:
 				int count = 0;
 				// Category and group entries must all be ResourceMaps, or the cast fails.
-				for (String name : (Set<String>) map.keySet()) {
+				for (String name : map.keySet()) {
 					ResourceMap instance = (ResourceMap) map.get(name);
 					count += getInstanceCount(instance);
 				}
@@ -732,7 +731,7 @@ public class CDFGResourceTreePageV2 extends Page implements
 				int count = 0;
 				// Totals are summed recursively down to instances, so root, category and group
 				// rows show the sum of every instance beneath them.
-				for (String name : (Set<String>) map.keySet()) {
+				for (String name : map.keySet()) {
 					ResourceMap instance = (ResourceMap) map.get(name);
 					count += getInstanceValueSum(instance, col);
 				}

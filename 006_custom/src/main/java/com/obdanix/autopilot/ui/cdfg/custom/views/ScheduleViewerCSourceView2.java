@@ -128,7 +128,7 @@ public class ScheduleViewerCSourceView2 extends PageBookView {
 				if(first instanceof IAdaptable) {
 					IAdaptable adaptable = (IAdaptable)first;
 					// Adaptables are checked first. A null adapter result ends handling below.
-					target = (EObject) adaptable.getAdapter(EObject.class);
+					target = adaptable.getAdapter(EObject.class);
 				} else if(first instanceof EObject) {
 					target = (EObject) first;
 				} 
@@ -202,7 +202,7 @@ public class ScheduleViewerCSourceView2 extends PageBookView {
 			page.createControl(getPageBook());
 			return new PageRec(part, page);
 		} 
-		EObject eobj = (EObject) part.getAdapter(EObject.class);
+		EObject eobj = part.getAdapter(EObject.class);
 		if(eobj != null) {
 			ScheduleViewerCSourceViewPage page = new ScheduleViewerCSourceViewPage();
 			if(page instanceof IPageBookViewPage) {

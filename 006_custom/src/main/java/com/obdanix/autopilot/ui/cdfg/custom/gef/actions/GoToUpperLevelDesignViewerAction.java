@@ -125,7 +125,7 @@ public class GoToUpperLevelDesignViewerAction extends SelectionAction
 		String parentModuleName = computeParentModuleName(moduleName, adbFile);
 		if (parentModuleName == null) {
 			MessageDialog.openInformation(
-					((IEditorPart) targetEditor).getSite().getShell(),
+					targetEditor.getSite().getShell(),
 					"Top Module", "This module is the top-module");
 			return;
 		}

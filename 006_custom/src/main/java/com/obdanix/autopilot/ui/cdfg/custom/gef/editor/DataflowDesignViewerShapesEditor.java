@@ -121,7 +121,7 @@ public class DataflowDesignViewerShapesEditor extends GraphicalEditor
 			Object first = selection.getFirstElement();
 			if (first instanceof IAdaptable) {
 				IAdaptable adaptable = (IAdaptable) first;
-				Integer id = (Integer) adaptable.getAdapter(Integer.class);
+				Integer id = adaptable.getAdapter(Integer.class);
 				if (id == null) {
 					return;
 				}

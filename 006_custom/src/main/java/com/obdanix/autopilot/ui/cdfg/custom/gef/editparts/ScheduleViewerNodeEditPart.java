@@ -230,7 +230,7 @@ class ScheduleViewerNodeEditPart extends ShapeEditPart {
 			// of its const name list is used instead, so that list must be non-empty.
 			String moduleName = modelElement.getName();
 			if(modelElement.getCdfgNode()!=null)
-				moduleName = (String) modelElement.getCdfgNode().getConstName().get(0);
+				moduleName = modelElement.getCdfgNode().getConstName().get(0);
 			
 			// The top level viewer, or the internal feature turned off, opens this module's own
 			// schedule. Otherwise the top module design viewer is opened.
@@ -238,7 +238,7 @@ class ScheduleViewerNodeEditPart extends ShapeEditPart {
 				IFile activeSolutionFile = AutoPilotSolutionUtil.getActiveSolution(AutoPilotProjectUtil.getRCPAutoPilotProject());
 				IFolder solutionFolder = (IFolder)activeSolutionFile.getParent();
 				// The database file is expected at <solution folder>/.autopilot/db/<module>.adb.
-				IFile adbFile = (IFile)solutionFolder.getFolder(".autopilot").getFolder("db").getFile(moduleName +".adb");
+				IFile adbFile = solutionFolder.getFolder(".autopilot").getFolder("db").getFile(moduleName +".adb");
 				
 				boolean isPipelineCase = false;
 				// Cutting the last 4 characters drops ".adb", and ".aemf" is appended, so
@@ -281,7 +281,7 @@ class ScheduleViewerNodeEditPart extends ShapeEditPart {
 			}else{
 				IFile activeSolutionFile = AutoPilotSolutionUtil.getActiveSolution(AutoPilotProjectUtil.getRCPAutoPilotProject());
 				IFolder solutionFolder = (IFolder)activeSolutionFile.getParent();
-				IFile adbFile = (IFile)solutionFolder.getFolder(".autopilot").getFolder("db").getFile(moduleName +".adb");
+				IFile adbFile = solutionFolder.getFolder(".autopilot").getFolder("db").getFile(moduleName +".adb");
 				OpenTopModuleDesignViewerHandler openTopLevelDesignViewerHandle = new OpenTopModuleDesignViewerHandler(adbFile);
 				openTopLevelDesignViewerHandle.open();
 			}

@@ -104,15 +104,15 @@ public class DataflowResourceTreePage extends PageBookView implements IContentOu
 	    
 	    // The order in which groups are added to the root is the order they appear in the tree.
 	    TypeModel ioModel = readIOModelsData(dbCdfg);
-	    ((List<TypeModel>)model.getChildren()).add(ioModel);
+	    model.getChildren().add(ioModel);
 	    
 	    TypeModel moduleModel = readModuleModelsData(dbCdfg);
-	    ((List<TypeModel>)model.getChildren()).add(moduleModel);
+	    model.getChildren().add(moduleModel);
 	    
 	    TypeModel memoryModel = new TypeModel();
 	    memoryModel.setName("Memories");
 	    memoryModel.setImage(AutoPilotCustomImages.getImage("tree_resource_memory_image"));
-	    ((List<TypeModel>)model.getChildren()).add(memoryModel);
+	    model.getChildren().add(memoryModel);
 	    
 	    // Each memory port becomes its own ResourceModel, named by its data string. It holds a
 	    // single InstanceModel labelled "Port<id>".
@@ -195,10 +195,10 @@ public class DataflowResourceTreePage extends PageBookView implements IContentOu
 	    }
 	    
 	    TypeModel operationModel = readExpressionModelsData(dbCdfg);
-	    ((List<TypeModel>)model.getChildren()).add(operationModel);
+	    model.getChildren().add(operationModel);
 	    
 	    TypeModel registerModel = readRegisterModelsData(dbCdfg);	    
-	    ((List<TypeModel>)model.getChildren()).add(registerModel);
+	    model.getChildren().add(registerModel);
 	    
 	    viewer.setInput(input);	    
 	    // Level 2 expands the root so the five groups are visible. The groups themselves stay
@@ -253,7 +253,7 @@ public class DataflowResourceTreePage extends PageBookView implements IContentOu
     		cdfgNodes.add(node);
     		text = node.getOpcode();
     		if ("call".equals(text) && (!node.getConstName().isEmpty())) {
-    			text = (String) node.getConstName().get(0);
+    			text = node.getConstName().get(0);
     		}
     	}
     	
@@ -334,7 +334,7 @@ public class DataflowResourceTreePage extends PageBookView implements IContentOu
 	    	threeResModel.setName(entry.getKey());
 	    	result.add(threeResModel);
 	    	
-	    	List<ResourceModel> twoResModels = (List<ResourceModel>)entry.getValue();
+	    	List<ResourceModel> twoResModels = entry.getValue();
 	    	for (ResourceModel twoModel : twoResModels) {
 	    		List<ResourceViewNodeModel> nodeModels = twoModel.getAllNodes();
 	    		if (!nodeModels.isEmpty()) {

@@ -76,7 +76,7 @@ public class GuidelineShowBlockNodeDialog extends TitleAreaDialog {
     private void initializeColorMap() {
         DiagramEditPart diagramEditPart=(DiagramEditPart)shapeNodeEditPart.getRoot().getContents();
 
-        EObject eobject=(EObject)diagramEditPart.resolveSemanticElement();
+        EObject eobject=diagramEditPart.resolveSemanticElement();
         
         // If the diagram root is not a DBCdfg, the map stays empty and every node uses the default
         // background.

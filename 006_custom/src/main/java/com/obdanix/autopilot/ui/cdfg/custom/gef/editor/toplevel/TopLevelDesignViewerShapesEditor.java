@@ -106,7 +106,7 @@ public class TopLevelDesignViewerShapesEditor extends GraphicalEditor implements
         Object first = selection.getFirstElement();
         if (first instanceof IAdaptable) {
             IAdaptable adaptable = (IAdaptable) first;
-            Integer id = (Integer) adaptable.getAdapter(Integer.class);
+            Integer id = adaptable.getAdapter(Integer.class);
             if (id == null) {
                 return;
             }
