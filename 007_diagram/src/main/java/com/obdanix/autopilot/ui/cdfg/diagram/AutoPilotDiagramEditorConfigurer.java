@@ -983,7 +983,7 @@ public class AutoPilotDiagramEditorConfigurer {
 			if (8 != cdfgRegion.getRegion_type())
 				continue;
 
-			CdfgRegionEditPart.RegionFigure regionFigure = (CdfgRegionEditPart.RegionFigure) regionEditPart
+			CdfgRegionEditPart.RegionFigure regionFigure = regionEditPart
 					.getPrimaryShape();
 
 			List children = regionFigure.getChildren();
@@ -1009,7 +1009,7 @@ public class AutoPilotDiagramEditorConfigurer {
 		for (CdfgRegionEditPart regionEditPart : regionEditParts) {
 			CdfgRegion cdfgRegion = (CdfgRegion) regionEditPart
 					.resolveSemanticElement();
-			CdfgRegionEditPart.RegionFigure regionFigure = (CdfgRegionEditPart.RegionFigure) regionEditPart
+			CdfgRegionEditPart.RegionFigure regionFigure = regionEditPart
 					.getPrimaryShape();
 
 			List children = regionFigure.getChildren();
@@ -1064,7 +1064,7 @@ public class AutoPilotDiagramEditorConfigurer {
 		List<CdfgBlockEditPart> allBlockEditParts = diagramRepository
 				.getAllBlockEditParts();
 		for (final CdfgBlockEditPart blockEditPart : allBlockEditParts) {
-			CdfgBlockEditPart.BlockFigure bf = (CdfgBlockEditPart.BlockFigure) blockEditPart
+			CdfgBlockEditPart.BlockFigure bf = blockEditPart
 					.getPrimaryShape();
 			bf.getFigureBlockNameFigure()
 					.setIcon(
@@ -1105,7 +1105,7 @@ public class AutoPilotDiagramEditorConfigurer {
 					.setIcon(
 							AutoPilotDiagramImages
 									.getImage("collapse_image"));
-			CdfgBlock2EditPart.BlockFigure bf = (CdfgBlock2EditPart.BlockFigure) block2EditPart
+			CdfgBlock2EditPart.BlockFigure bf = block2EditPart
 					.getPrimaryShape();
 			bf.getFigureBlockNameFigure().addMouseListener(
 					new MouseListener() {
@@ -1144,7 +1144,7 @@ public class AutoPilotDiagramEditorConfigurer {
 					.setIcon(
 							AutoPilotDiagramImages
 									.getImage("collapse_image"));
-			CdfgRegionEditPart.RegionFigure rf = (CdfgRegionEditPart.RegionFigure) regionEditPart
+			CdfgRegionEditPart.RegionFigure rf = regionEditPart
 					.getPrimaryShape();
 			rf.getFigureRegionTypeNameFigure().addMouseListener(
 					new MouseListener() {

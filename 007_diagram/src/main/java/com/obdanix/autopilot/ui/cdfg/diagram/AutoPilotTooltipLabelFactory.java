@@ -74,9 +74,9 @@ public class AutoPilotTooltipLabelFactory {
 	// figure is returned.
 	EObject object = null;
 	if (editPart instanceof ConnectionEditPart) {
-		object =  (EObject)((ConnectionEditPart) editPart).resolveSemanticElement();
+		object =  ((ConnectionEditPart) editPart).resolveSemanticElement();
 	}else if (editPart instanceof GraphicalEditPart) {
-		object = (EObject) ((GraphicalEditPart) editPart).resolveSemanticElement();
+		object = ((GraphicalEditPart) editPart).resolveSemanticElement();
 	}
 		// Every add below must come in caption/value pairs, because getShowFigure decides by even
 		// or odd index which cell is a caption.

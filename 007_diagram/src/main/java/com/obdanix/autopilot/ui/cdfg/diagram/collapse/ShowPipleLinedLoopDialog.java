@@ -176,7 +176,7 @@ public class ShowPipleLinedLoopDialog extends TitleAreaDialog {
 		// each block's node compartment; any other child edit parts are skipped.
 		List regionChildren = regionEditPart.getChildren();
 		for(Iterator regionIterator = regionChildren.iterator(); regionIterator.hasNext();) {
-			Object object = (Object)regionIterator.next();
+			Object object = regionIterator.next();
 			if(object instanceof CdfgRegionBlockOfRegionCompartmentEditPart) {
 				CdfgRegionBlockOfRegionCompartmentEditPart blockRegionCompartmentEditPart = (CdfgRegionBlockOfRegionCompartmentEditPart)object;
 				List blockCompartChildren = blockRegionCompartmentEditPart.getChildren();
@@ -326,7 +326,7 @@ public class ShowPipleLinedLoopDialog extends TitleAreaDialog {
 			final NodeFigure nodeFigure = new NodeFigure();
 			
 			CdfgNode node = (CdfgNode)nodeIterator.next();
-			CdfgNode2EditPart node2EditPart = (CdfgNode2EditPart)nodeEditPartMap.get(node);
+			CdfgNode2EditPart node2EditPart = nodeEditPartMap.get(node);
 			nodeFigure.setBackgroundColor(node2EditPart.getPrimaryShape().getBackgroundColor());
 			nodeFigure.setNodeName(node2EditPart.getPrimaryShape().getFigureCdfgNodeNameFigure().getText());
 			nodeFigure.setToolTip(AutoPilotTooltipLabelFactory.getTooltipLabel(node));

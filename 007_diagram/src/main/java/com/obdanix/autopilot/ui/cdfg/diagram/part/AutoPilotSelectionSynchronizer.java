@@ -49,7 +49,7 @@ public class AutoPilotSelectionSynchronizer extends SelectionSynchronizer {
 			Object key = it.next();
 			int keyId = getId(key);
 			if( modelId == keyId) {
-				Object query = (Object) viewer.getEditPartRegistry().get(key);
+				Object query = viewer.getEditPartRegistry().get(key);
 				// The registry also holds parts of types outside the supported list, and those are
 				// never returned.
 				if (isQualifiedEditpart(query)) {
@@ -60,7 +60,7 @@ public class AutoPilotSelectionSynchronizer extends SelectionSynchronizer {
 		// if not null return EditPart. If null return null.
 		EditPart results = null;
 		if (temp != null) {
-			results = (EditPart) temp;
+			results = temp;
 		}
 		return results;
 	}

@@ -228,7 +228,7 @@ public class CdfgAdbReader implements IAdapterFactory {
 			model.getEdges().removeAll(out);
 			for (CdfgEdge o : out) {
 				for (CdfgEdge i : in) {
-					CdfgEdge bypass = (CdfgEdge) EcoreUtil.copy(o);
+					CdfgEdge bypass = EcoreUtil.copy(o);
 					bypass.setSource_obj(i.getSource_obj());
 					model.getEdges().add(bypass);
 				}

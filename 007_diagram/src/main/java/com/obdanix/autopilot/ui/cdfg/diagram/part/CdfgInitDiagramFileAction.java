@@ -45,7 +45,7 @@ public class CdfgInitDiagramFileAction implements IObjectActionDelegate {
 		EObject diagramRoot = null;
 		try {
 			Resource resource = editingDomain.getResourceSet().getResource(domainModelURI, true);
-			diagramRoot = resource.getContents().isEmpty() ? null : (EObject) resource.getContents().get(0);
+			diagramRoot = resource.getContents().isEmpty() ? null : resource.getContents().get(0);
 		} catch (RuntimeException ex) {
 			CdfgDiagramEditorPlugin.getInstance().logError("Unable to load resource: " + domainModelURI, ex); //$NON-NLS-1$
 		}

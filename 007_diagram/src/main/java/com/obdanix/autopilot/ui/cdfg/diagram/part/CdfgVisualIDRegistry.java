@@ -73,7 +73,7 @@ public class CdfgVisualIDRegistry
             EAnnotation annotation = view.getEAnnotation( "Shortcut" ); //$NON-NLS-1$
             if( annotation != null )
             {
-                return (String)annotation.getDetails().get( "modelID" ); //$NON-NLS-1$
+                return annotation.getDetails().get( "modelID" ); //$NON-NLS-1$
             }
             view = (View)view.eContainer();
         }

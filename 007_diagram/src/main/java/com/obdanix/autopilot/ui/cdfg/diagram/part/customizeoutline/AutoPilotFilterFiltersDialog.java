@@ -252,7 +252,7 @@ public class AutoPilotFilterFiltersDialog extends SelectionDialog {
 		// store selected filters in dialog settings
 		String[] seletedNames = new String[result.size()];
 		for (int i = 0; i < result.size(); i++) {
-			AutoPilotFilterDescriptor descriptor = (AutoPilotFilterDescriptor) result
+			AutoPilotFilterDescriptor descriptor = result
 					.get(i);
 			seletedNames[i] = descriptor.getType().name();
 		}

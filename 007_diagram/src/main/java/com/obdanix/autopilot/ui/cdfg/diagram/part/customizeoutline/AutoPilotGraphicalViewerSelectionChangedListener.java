@@ -179,7 +179,7 @@ public class AutoPilotGraphicalViewerSelectionChangedListener implements ISelect
 		for (int i=0; i<treeEditParts.size(); i++){
 			AutoPilotTreeEditPart treeEditPart = treeEditParts.get(i);
 			Object treeObject = treeEditPart.getModel();
-			if (treeObject.equals(((ShapeNodeEditPart)shapeNodeEditPart).getModel()))
+			if (treeObject.equals(shapeNodeEditPart.getModel()))
 				return treeEditPart;
 		}
 		return null;
