@@ -30,8 +30,8 @@ public class Util {
 
 	/** The input's own model, else the design graph of its .adb file (through the .aemf snapshot beside it). */
 	public static EObject getEObject(IEditorInput input) {
-		EObject eobj = (EObject) input.getAdapter(EObject.class);
-		IFile file = (IFile) input.getAdapter(IFile.class);
+		EObject eobj = input.getAdapter(EObject.class);
+		IFile file = input.getAdapter(IFile.class);
 		if (eobj != null || file == null || file.getLocation() == null)
 			return eobj;
 		File adb = file.getLocation().toFile();

@@ -359,7 +359,7 @@ public abstract class GanttViewEditor extends GraphicalEditor implements
 	 * null if the input has no existing file, none is found, or the registry lookup throws.
 	 */
 	protected ModuleInfo getModuleTree() {
-		IFile file = (IFile) getEditorInput().getAdapter(IFile.class);
+		IFile file = getEditorInput().getAdapter(IFile.class);
 		if (file == null || !file.exists()) {
 			return null;
 		}
@@ -479,7 +479,7 @@ public abstract class GanttViewEditor extends GraphicalEditor implements
 		if (getEditorInput() == null) {
 			return null;
 		}
-		IFile file = (IFile) getEditorInput().getAdapter(IFile.class);
+		IFile file = getEditorInput().getAdapter(IFile.class);
 		String key = file == null ? null : file.getLocationURI().toString();
 		if (key != null) {
 			key += suffix();

@@ -236,7 +236,7 @@ public class MultiPageGanttViewEditor extends MultiPageEditorPart implements
 		}
 
 		// update the part name
-		IFile file = (IFile) input.getAdapter(IFile.class);
+		IFile file = input.getAdapter(IFile.class);
 		String name = file != null ? file.getName() : input.getName();
 		String ext = file != null ? file.getFileExtension() : null;
 		if (ext != null)

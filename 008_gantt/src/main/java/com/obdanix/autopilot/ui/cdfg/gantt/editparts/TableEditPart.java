@@ -42,7 +42,7 @@ public class TableEditPart extends AbstractGanntEditPart implements PropertyChan
     {
         if (getModel() != null)
         {
-            ((ITableModel) getModel()).removePropertyChangeListener(this);
+            getModel().removePropertyChangeListener(this);
         }
         super.unregister();
     }

@@ -242,7 +242,7 @@ public class EObjectModelUtil implements Constants {
 			if ("call".equals(node.getOpcode())) {
 				// Precondition: a call node carries its target as the first const name. If the
 				// list is empty, get(0) throws IndexOutOfBoundsException.
-				return (String)node.getConstName().get(0);
+				return node.getConstName().get(0);
 			}
 		}
 		return null;

@@ -200,12 +200,12 @@ public class ResModelTree extends ModelTreeAdapter<EObject>
 		if(key instanceof OperationNode)
 		{
 			OperationNode on = (OperationNode) key;
-			return on.getRealName()+"["+((OperationNode)on).eContainingFeature().getName()+"]";
+			return on.getRealName()+"["+on.eContainingFeature().getName()+"]";
 		}
 		else if(key instanceof MemoryPortNode)	
 		{
 			MemoryPortNode mpn = (MemoryPortNode) key;
-			return mpn.getDataString()+ "["+((MemoryPortNode)mpn).eContainingFeature().getName()+"]";
+			return mpn.getDataString()+ "["+mpn.eContainingFeature().getName()+"]";
 		}
 		else if(key instanceof IOPortNode)			
 		{
@@ -397,7 +397,7 @@ public class ResModelTree extends ModelTreeAdapter<EObject>
     	// goes through parentMap.
     	if(child instanceof EStructuralFeature)
     	{
-    		return (EObject) this.getAdapted().getTreeRoot();
+    		return this.getAdapted().getTreeRoot();
     	}
     	if (sharingInfo.containsKey(child))
             return child.eContainingFeature();

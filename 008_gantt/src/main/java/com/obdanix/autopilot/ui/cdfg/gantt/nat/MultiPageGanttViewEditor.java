@@ -111,7 +111,7 @@ public class MultiPageGanttViewEditor extends MultiPageEditorPart implements IUp
         }
         // Requires input that adapts to an IFile with an extension. The shown name drops ".ext",
         // so "top.adb" becomes "top".
-        IFile file = (IFile) input.getAdapter(IFile.class);
+        IFile file = input.getAdapter(IFile.class);
         String name = file.getName();
         String ext = file.getFileExtension();
         name = name.substring(0, name.length() - ext.length() - 1);

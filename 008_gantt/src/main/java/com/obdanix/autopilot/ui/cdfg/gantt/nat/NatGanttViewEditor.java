@@ -733,7 +733,7 @@ public abstract class NatGanttViewEditor extends EditorPart implements IUpdatabl
 	}
 
 	protected IFile getContainingFile() {
-		IFile file = (IFile) getEditorInput().getAdapter(IFile.class);
+		IFile file = getEditorInput().getAdapter(IFile.class);
 		return file;
 	}
 

@@ -197,7 +197,7 @@ public abstract class TableLabelProvider implements IModelLabelProvider<ITableMo
 			// Each entry adds two lines: "key:" and then its value.
 			for(String key : rm.keySet()) {
 				props.add(new StringBuilder().append(key).append(":").toString());
-				props.add(new StringBuilder().append((Object) rm.get(key)).toString());
+				props.add(new StringBuilder().append(rm.get(key)).toString());
 			}
 			return props;
 		}
