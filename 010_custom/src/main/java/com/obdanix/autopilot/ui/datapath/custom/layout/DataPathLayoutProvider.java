@@ -36,7 +36,7 @@ public class DataPathLayoutProvider extends TopDownProvider {
 			if (nodes.hasNext() == false) {
 				IAdaptable layoutHint = ((ILayoutNodeOperation) operation)
 						.getLayoutHint();
-				String layoutType = (String) layoutHint
+				String layoutType = layoutHint
 						.getAdapter(String.class);
 				return "DEFAULT".equals(layoutType);
 			}
