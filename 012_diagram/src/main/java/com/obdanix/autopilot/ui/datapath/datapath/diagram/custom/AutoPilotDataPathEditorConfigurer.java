@@ -146,7 +146,7 @@ public class AutoPilotDataPathEditorConfigurer {
 		editParts.addAll(diagramRepository.getAllEditPartsExcludConnections());
 
 		for (int i = 0; i < editParts.size(); i++) {
-			EditPart editPart = (EditPart) (editParts.get(i));
+			EditPart editPart = editParts.get(i);
 
 			if ((editPart instanceof InputPortEditPart) || 
 					(editPart instanceof OutputPortEditPart) ||

@@ -45,16 +45,16 @@ public class AutoPilotDataPathTooltipLabelFactory {
 		EObject object = null;
 		
 		if (editPart instanceof InputPortEditPart) {
-			object = (EObject)((InputPortEditPart) editPart)
+			object = ((InputPortEditPart) editPart)
 					.resolveSemanticElement();
 		} else if (editPart instanceof OutputPortEditPart) {
-			object = (EObject)((OutputPortEditPart) editPart)
+			object = ((OutputPortEditPart) editPart)
 					.resolveSemanticElement();
 		} else if (editPart instanceof SubModuleEditPart) {
-			object = (EObject)((SubModuleEditPart) editPart)
+			object = ((SubModuleEditPart) editPart)
 					.resolveSemanticElement();
 		} else if (editPart instanceof CallerModuleEditPart) {
-			object = (EObject)((CallerModuleEditPart) editPart)
+			object = ((CallerModuleEditPart) editPart)
 					.resolveSemanticElement();
 		}
 

@@ -37,7 +37,7 @@ public class DataPathTreeContainerEditPart extends TreeContainerEditPart {
 		List<Node> nodes = model.getChildren();
 		
 		for(int i=0;i<nodes.size();i++) {
-			Node node = (Node)nodes.get(i);
+			Node node = nodes.get(i);
 			List<Node> subNodes = node.getChildren();
 			
 			for(int j=0;j<subNodes.size();j++) {

@@ -27,7 +27,7 @@ public class DataPathTreeDiagramEditPart extends TreeDiagramEditPart {
 		List<Node> modelChildren = ((Diagram) getModel()).getChildren();
 
 		for (int i = 0; i < modelChildren.size(); i++) {
-			Node node = (Node) modelChildren.get(i);
+			Node node = modelChildren.get(i);
 
 			if (node.isVisible()) {
 				result.add(node);
