@@ -196,7 +196,7 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
     private void registCommandHandler(){
     	IWorkbench workbench = PlatformUI.getWorkbench();
     	IWorkbenchWindow win = workbench.getActiveWorkbenchWindow();
-    	ISourceProviderService service =(ISourceProviderService)win.getService(ISourceProviderService.class);
+    	ISourceProviderService service =win.getService(ISourceProviderService.class);
     	// The "projectStatus" provider must implement ISelectionListener. Feeding it an empty
     	// selection sets its initial state before any real selection arrives.
     	ISelectionListener commandService = (ISelectionListener) service.getSourceProvider("projectStatus");
@@ -214,7 +214,7 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
     
     private void addPerspectiveListener(){
     	IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-    	ISourceProviderService service = (ISourceProviderService)window.getService(ISourceProviderService.class);
+    	ISourceProviderService service = window.getService(ISourceProviderService.class);
     	// The provider must implement IPerspectiveListener, or this cast throws
     	// ClassCastException.
     	IPerspectiveListener commandService = (IPerspectiveListener) service.getSourceProvider("hls.pespectiveSwitchService");

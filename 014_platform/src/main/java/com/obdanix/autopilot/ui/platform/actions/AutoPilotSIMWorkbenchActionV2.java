@@ -942,7 +942,7 @@ public class AutoPilotSIMWorkbenchActionV2 extends Action implements
 			}
 		}
 		
-		ICommandService commandService = (ICommandService)window.getService(ICommandService.class);
+		ICommandService commandService = window.getService(ICommandService.class);
 		if (commandService == null) {
 			return;
 		}

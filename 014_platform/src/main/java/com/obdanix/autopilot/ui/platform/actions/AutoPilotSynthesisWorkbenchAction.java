@@ -647,7 +647,7 @@ public class AutoPilotSynthesisWorkbenchAction extends Action implements
 
       // refreshElements() invokes updateElement(), then the image can be updated
       ICommandService commandService =
-          (ICommandService) window.getService(ICommandService.class);
+          window.getService(ICommandService.class);
       if (commandService == null) {
         return;
       }

@@ -546,8 +546,7 @@ public class CSimAction extends AutoPilotSIMWorkbenchActionV2 implements IDebugE
 			ui_text = "Run "+flowLabel;
 		}
 
-		ICommandService commandService = (ICommandService)
-				window.getService(ICommandService.class);
+		ICommandService commandService = window.getService(ICommandService.class);
 		if (commandService == null) {
 			return;
 		}

@@ -34,7 +34,7 @@ public class AutoIPPackageOperation
 		for (int i = 0; i < itemCount; i++)
 		{
 			String item = methodCombo.getItem(i);
-			item = (String) ObdaNixVersionControlUtil.getMethodHashMap().get(item);
+			item = ObdaNixVersionControlUtil.getMethodHashMap().get(item);
 			if (item.trim().toLowerCase().equals(formatName.getLiteral().toLowerCase()))
 			{
 				methodCombo.select(i);
@@ -53,7 +53,7 @@ public class AutoIPPackageOperation
 		}
 
 		// Every early return leaves the repository untouched and unsaved.
-		String name = (String) ObdaNixVersionControlUtil.getMethodHashMap().get(formatSelection);
+		String name = ObdaNixVersionControlUtil.getMethodHashMap().get(formatSelection);
 
 		if (name == null)
 		{

@@ -25,7 +25,7 @@ public class AutoImplOperation
 			this.rtlSelectionModel
 				.getVhdlCombo()
 				.select(
-						CommonUIUtil.computeIndexForCombo(rtlSelectionModel.getVhdlCombo(), (String) ObdaNixVersionControlUtil
+						CommonUIUtil.computeIndexForCombo(rtlSelectionModel.getVhdlCombo(), ObdaNixVersionControlUtil
 							.getToolReverseHashMap().get(repo.getImplVHDLRTL().getTool().getLiteral())));
 		}
 		else
@@ -37,7 +37,7 @@ public class AutoImplOperation
 		{
 			this.rtlSelectionModel.getVerilogCombo().select(
 					CommonUIUtil.computeIndexForCombo(rtlSelectionModel.getVerilogCombo(),
-							(String) ObdaNixVersionControlUtil.getToolReverseHashMap().get(
+							ObdaNixVersionControlUtil.getToolReverseHashMap().get(
 									repo.getImplVerilogRTL().getTool().getLiteral())));
 		}
 		else
@@ -64,7 +64,7 @@ public class AutoImplOperation
 			// The tool is looked up from the combo text, not its index, so the tool map's keys
 			// must match the combo labels exactly.
 			repo.getImplVHDLRTL().setTool(
-					UIAutoImplTools.get((String) ObdaNixVersionControlUtil.getToolHashMap().get(
+					UIAutoImplTools.get(ObdaNixVersionControlUtil.getToolHashMap().get(
 							this.rtlSelectionModel.getVhdlCombo().getText())));
 		}
 
@@ -78,7 +78,7 @@ public class AutoImplOperation
 		{
 			repo.getImplVerilogRTL().setSelection(true);
 			repo.getImplVerilogRTL().setTool(
-					UIAutoImplTools.get((String) ObdaNixVersionControlUtil.getToolHashMap().get(
+					UIAutoImplTools.get(ObdaNixVersionControlUtil.getToolHashMap().get(
 							this.rtlSelectionModel.getVerilogCombo().getText())));
 		}
 

@@ -26,7 +26,7 @@ public class AutoImplOperationV2
 		this.rtlSelectionModel
 			.getToolCombo()
 			.select(
-					CommonUIUtil.computeIndexForCombo(this.rtlSelectionModel.getToolCombo(), (String) ObdaNixVersionControlUtil
+					CommonUIUtil.computeIndexForCombo(this.rtlSelectionModel.getToolCombo(), ObdaNixVersionControlUtil
 						.getToolReverseHashMap().get(repo.getImplVHDLRTL().getTool().getLiteral())));
 	}
 
@@ -38,12 +38,12 @@ public class AutoImplOperationV2
 	{
 		repo.getImplVHDLRTL().setSelection(this.rtlSelectionModel.getVhdlButton().getSelection());
 		repo.getImplVHDLRTL().setTool(
-				UIAutoImplTools.get((String) ObdaNixVersionControlUtil.getToolHashMap().get(
+				UIAutoImplTools.get(ObdaNixVersionControlUtil.getToolHashMap().get(
 						this.rtlSelectionModel.getToolCombo().getText())));
 		
 		repo.getImplVerilogRTL().setSelection(this.rtlSelectionModel.getVerilogButton().getSelection());
 		repo.getImplVerilogRTL().setTool(
-				UIAutoImplTools.get((String) ObdaNixVersionControlUtil.getToolHashMap().get(
+				UIAutoImplTools.get(ObdaNixVersionControlUtil.getToolHashMap().get(
 						this.rtlSelectionModel.getToolCombo().getText())));
 
 		repo.save();

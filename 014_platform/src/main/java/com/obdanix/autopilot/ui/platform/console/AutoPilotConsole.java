@@ -420,7 +420,7 @@ public class AutoPilotConsole extends MessageConsole {
 		ArrayList<String> allDesignFolders = AutoPilotPlatformUtil.getAllDesignFolders(currentProject);
 		Iterator<String> folderIterator = allDesignFolders.iterator();
 		while (folderIterator.hasNext()) {
-			String currentFolder = (String) folderIterator.next();
+			String currentFolder = folderIterator.next();
 			File designFolder = new File(currentFolder);
 			File targetFile = new File(designFolder.getAbsolutePath() + File.separator + fileName);
 			if (targetFile.exists()) {

@@ -321,7 +321,7 @@ public class AutoPilotSolutiionSelectionDialog extends TitleAreaDialog {
       Iterator<IFolder> iterator = selection.iterator();
       while(iterator.hasNext())
       {
-         IFolder solution = (IFolder)iterator.next();
+         IFolder solution = iterator.next();
          this.leftTableInput.remove(solution);
          this.rightTableInput.add(solution);
       }
@@ -337,7 +337,7 @@ public class AutoPilotSolutiionSelectionDialog extends TitleAreaDialog {
       Iterator<IFolder> iterator = selection.iterator();
       while(iterator.hasNext())
       {
-         IFolder solution = (IFolder)iterator.next();
+         IFolder solution = iterator.next();
          this.rightTableInput.remove(solution);
          this.leftTableInput.add(solution);
       }

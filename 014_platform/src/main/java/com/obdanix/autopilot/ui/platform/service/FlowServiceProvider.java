@@ -116,7 +116,7 @@ public class FlowServiceProvider extends AbstractSourceProvider {
 	 */
 	public static FlowServiceProvider getService(final IWorkbenchWindow window) {
 		// The cast holds only if the provider registered for ID_RUN_SYNTHESIS is this class.
-		ISourceProviderService service = (ISourceProviderService) window.getService(ISourceProviderService.class);
+		ISourceProviderService service = window.getService(ISourceProviderService.class);
 		FlowServiceProvider flowService = (FlowServiceProvider) service.getSourceProvider(ID_RUN_SYNTHESIS);
 		return flowService;
 	}

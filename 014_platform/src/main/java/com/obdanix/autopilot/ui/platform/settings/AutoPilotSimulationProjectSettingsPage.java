@@ -507,7 +507,7 @@ public class AutoPilotSimulationProjectSettingsPage extends AutoPilotSettingDial
         }
 
         // The explorer may not expose a TreeViewer adapter; then nothing is selected.
-        TreeViewer tv = (TreeViewer) view.getAdapter(TreeViewer.class);
+        TreeViewer tv = view.getAdapter(TreeViewer.class);
         if (tv == null) {
             return;
         }

@@ -87,7 +87,6 @@ import org.eclipse.cdt.core.settings.model.extension.CConfigurationData;
 import org.eclipse.cdt.internal.core.CCoreInternals;
 import org.eclipse.cdt.internal.core.dom.parser.cpp.CPPASTLinkageSpecification;
 import org.eclipse.cdt.internal.core.pdom.indexer.IndexerPreferences;
-import org.eclipse.cdt.internal.ui.buildconsole.BuildConsoleManager;
 import org.eclipse.cdt.managedbuilder.buildproperties.IBuildProperty;
 import org.eclipse.cdt.managedbuilder.core.BuildException;
 import org.eclipse.cdt.managedbuilder.core.IBuilder;
@@ -371,7 +370,7 @@ public class AutoPilotPlatformUtil implements AutoPilotPlatFormConstants {
 					continue;
 				}
 				IAdaptable adapt = (IAdaptable) obj;
-				IFolder folder = (IFolder)adapt.getAdapter(IFolder.class);
+				IFolder folder = adapt.getAdapter(IFolder.class);
 				if(folder == null) {
 					continue;
 				}
@@ -463,7 +462,7 @@ public class AutoPilotPlatformUtil implements AutoPilotPlatFormConstants {
 			if (part instanceof ISetSelectionTarget) {
 				target = (ISetSelectionTarget) part;
 			} else {
-				target = (ISetSelectionTarget) part.getAdapter(ISetSelectionTarget.class);
+				target = part.getAdapter(ISetSelectionTarget.class);
 			}
 
 			if (target != null) {
@@ -2345,7 +2344,7 @@ public class AutoPilotPlatformUtil implements AutoPilotPlatFormConstants {
 	 */
 	public static void setProjectBuildLogLocation(IProject proj) throws Exception{
 		assertNotNull(proj, "project is null");
-		Preferences pref = ((BuildConsoleManager)CUIPlugin.getDefault().getConsoleManager()).getBuildLogPreferences(proj);
+		Preferences pref = CUIPlugin.getDefault().getConsoleManager().getBuildLogPreferences(proj);
 		pref.putBoolean(BUILD_CONSOLE_PREFERENCE_ENTRY_KEEP_LOG, Boolean.FALSE);
 		pref.flush();
 	}

@@ -212,7 +212,7 @@ public class AutoPilotDirectiveViewPage extends Page {
 		// The path is stored on a node only when the first selected element is itself a class
 		// field node.
 		if(classFieldParentNode!= null && classFieldPath!=null ){
-			IStructuredSelection st = (IStructuredSelection)selection;
+			IStructuredSelection st = selection;
 			if(!(st.getFirstElement() instanceof AutoPilotClassFieldNode)){
 				return;
 			}

@@ -175,7 +175,7 @@ public abstract class AutoPilotErrorLogView2 extends ViewPart implements
 					// empty string on the clipboard.
 					Iterator iterator = iss.iterator();
 					while (iterator.hasNext()) {
-						Object object = (Object) iterator.next();
+						Object object = iterator.next();
 						if (object instanceof LogModel) {
 							LogModel model = (LogModel) object;
 							sBuilder.append(model.getMessage() + "  "

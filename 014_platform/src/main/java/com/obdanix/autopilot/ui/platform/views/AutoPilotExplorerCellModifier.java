@@ -63,7 +63,7 @@ public class AutoPilotExplorerCellModifier implements ICellModifier{
 	public Object getValue(Object element, String property) {
 		if(element instanceof IAdaptable) {
 			IAdaptable adaptable = (IAdaptable) element;
-			IFolder folder = (IFolder) adaptable.getAdapter(IFolder.class);
+			IFolder folder = adaptable.getAdapter(IFolder.class);
 			if(folder != null) {
 				return folder.getName();
 			}
@@ -78,7 +78,7 @@ public class AutoPilotExplorerCellModifier implements ICellModifier{
 		if(item.getData() instanceof IAdaptable) {
 			IAdaptable adaptable = (IAdaptable) item.getData();
 			//1. get the old solution folder and check the value validation
-			final IFolder folder = (IFolder) adaptable.getAdapter(IFolder.class);
+			final IFolder folder = adaptable.getAdapter(IFolder.class);
 			if(folder==null) {
 				return;
 			}

@@ -42,7 +42,7 @@ public class AutoPilotExplorerDoubleClickListener implements IDoubleClickListene
 		// double-click, whatever else happens.
 		refreshTclFile(resource);
 		
-		IFolder folder = (IFolder) resource.getAdapter(IFolder.class);
+		IFolder folder = resource.getAdapter(IFolder.class);
 		if (folder == null) {
 			// Both conversions are called, but each returns early on the other platform, so at
 			// most one rewrites the file.

@@ -166,7 +166,7 @@ public class AutoPilotOpenActionGroup extends ResourceNavigatorActionGroup {
 		if (selectedElement instanceof IAdaptable) {
 			// The workspace file is tried first. An external unit falls back to its own file, then
 			// to its location URI.
-			file = (IFile) ((IAdaptable) selectedElement).getAdapter(IFile.class);
+			file = ((IAdaptable) selectedElement).getAdapter(IFile.class);
 		}
 		if (file == null && selectedElement instanceof ExternalTranslationUnit) {
 			ExternalTranslationUnit unit = (ExternalTranslationUnit) selectedElement;

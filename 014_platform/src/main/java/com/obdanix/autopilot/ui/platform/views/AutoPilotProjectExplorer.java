@@ -286,7 +286,7 @@ public class AutoPilotProjectExplorer extends ResourceNavigator implements ICurr
 			IResource res = null;
 			if (e1 instanceof IAdaptable) {
 				IAdaptable ad = (IAdaptable) e1;
-				res = (IResource) ad.getAdapter(IResource.class);
+				res = ad.getAdapter(IResource.class);
 				if (res == null) {
 					return 0;
 				}
@@ -330,7 +330,7 @@ public class AutoPilotProjectExplorer extends ResourceNavigator implements ICurr
 			if (element instanceof IAdaptable) {
 
 				IAdaptable adaptable = (IAdaptable) element;
-				folder = (IFolder) adaptable.getAdapter(IFolder.class);
+				folder = adaptable.getAdapter(IFolder.class);
 			}
 			if (folder == null) {
 				return WorkbenchLabelProvider.getDecoratingWorkbenchLabelProvider().getImage(element);
@@ -368,7 +368,7 @@ public class AutoPilotProjectExplorer extends ResourceNavigator implements ICurr
 			if (element instanceof IAdaptable) {
 
 				IAdaptable adaptable = (IAdaptable) element;
-				IFolder folder = (IFolder) adaptable.getAdapter(IFolder.class);
+				IFolder folder = adaptable.getAdapter(IFolder.class);
 
 				if (folder != null && UPPER_CASES_MAP.containsKey(folder.getName())) {
 					return UPPER_CASES_MAP.get(folder.getName());
@@ -409,7 +409,7 @@ public class AutoPilotProjectExplorer extends ResourceNavigator implements ICurr
 			IFolder folder = null;
 			if (element instanceof IAdaptable) {
 				IAdaptable adaptable = (IAdaptable) element;
-				folder = (IFolder) adaptable.getAdapter(IFolder.class);
+				folder = adaptable.getAdapter(IFolder.class);
 			}
 			if (folder == null) {
 				return null;

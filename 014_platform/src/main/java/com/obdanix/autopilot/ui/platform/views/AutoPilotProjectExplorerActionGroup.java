@@ -245,7 +245,7 @@ public class AutoPilotProjectExplorerActionGroup extends ResourceNavigatorAction
 		TreeViewer treeView =  navigator.getViewer();
 		Shell parent = treeView.getControl().getShell();
 		workspaceGroup = new WorkspaceActionGroup(navigator);
-		IUndoContext workspaceContext = (IUndoContext) ResourcesPlugin
+		IUndoContext workspaceContext = ResourcesPlugin
 				.getWorkspace().getAdapter(IUndoContext.class);
 		// Uses the workspace undo context. The true flag asks the group to prune undo history for
 		// it.
@@ -275,7 +275,7 @@ public class AutoPilotProjectExplorerActionGroup extends ResourceNavigatorAction
 		// below apply.
 		if (obj instanceof IAdaptable) {
 			IAdaptable adaptable = (IAdaptable)obj;
-			res = (IResource)adaptable.getAdapter(IResource.class);
+			res = adaptable.getAdapter(IResource.class);
 		}
 		if (res instanceof IProject) {
 			IProject project = (IProject)res;
@@ -527,7 +527,7 @@ public class AutoPilotProjectExplorerActionGroup extends ResourceNavigatorAction
 			// Elements that are not IAdaptable, or do not adapt to IFolder, make the whole check
 			// false.
 			if (selectionObj instanceof IAdaptable) {
-			    folder = (IFolder)((IAdaptable)selectionObj).getAdapter(IFolder.class);
+			    folder = ((IAdaptable)selectionObj).getAdapter(IFolder.class);
 			}
 			if (folder == null)
 				return false;

@@ -47,7 +47,7 @@ public class AutoPilotRenameSolutionAction extends Action {
         Object obj = sel.getFirstElement();
         if (obj instanceof IAdaptable) {
         	IAdaptable adapt = (IAdaptable) obj;
-        	IFolder folder = (IFolder) adapt.getAdapter(IFolder.class);
+        	IFolder folder = adapt.getAdapter(IFolder.class);
         	if (folder != null) {
         		viewer.editElement(obj, 0);
         	}

@@ -170,7 +170,7 @@ public class AutoPilotRunAndDebugActionGroup extends ResourceNavigatorActionGrou
 		Object obj = ss.getFirstElement();
 		if (obj instanceof IAdaptable) {
 			IAdaptable adaptable = (IAdaptable) obj;
-			proj = (IProject) adaptable.getAdapter(IProject.class);
+			proj = adaptable.getAdapter(IProject.class);
 		}
 
 		return proj;

@@ -137,7 +137,7 @@ public class NorveDexModuleHierarchyView extends ViewPart implements ISolutionSw
 			public void propertyChange(PropertyChangeEvent event) {				
 				Object part = event.getSource();
 				IEditorPart editor = (IEditorPart)part;
-				IFile file = (IFile)editor.getAdapter(IFile.class);
+				IFile file = editor.getAdapter(IFile.class);
 				String name = file.getName();
 				
 				String ext = file.getFileExtension();

@@ -81,8 +81,8 @@ public class AutoPilotCDTMainWizardPage extends CDTMainWizardPage {
 			if (control2 instanceof Composite) {
 				for (Control control3 : ((Composite) control2).getChildren()) {
 					if (control3 instanceof Text) {
-						for (Control control4 : ((Composite) ((Text) control3)
-								.getParent()).getChildren()) {
+						for (Control control4 : ((Text) control3)
+								.getParent().getChildren()) {
 							if (control4 instanceof Label) {
 								if (((Label) control4).getText().trim()
 										.equals("Project name:")

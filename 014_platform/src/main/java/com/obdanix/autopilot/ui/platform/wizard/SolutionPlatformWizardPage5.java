@@ -96,9 +96,9 @@ public class SolutionPlatformWizardPage5 extends WizardPage {
 		Iterator<Map.Entry<String, String>> iterator = familyMap.entrySet().iterator();
 		while (iterator.hasNext())
 		{
-			Map.Entry<java.lang.String,java.lang.String> entry = (Map.Entry<java.lang.String,java.lang.String>) iterator.next();
-			String key = (String)entry.getKey();
-			String value = (String)entry.getValue();
+			Map.Entry<java.lang.String,java.lang.String> entry = iterator.next();
+			String key = entry.getKey();
+			String value = entry.getValue();
 			if (value.equals(oldName))
 			{
 				oldName = key;

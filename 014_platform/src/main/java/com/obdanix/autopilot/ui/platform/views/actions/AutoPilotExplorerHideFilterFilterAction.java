@@ -75,7 +75,7 @@ public class AutoPilotExplorerHideFilterFilterAction implements
 				res = (IResource) element;
 			} else if (element instanceof IAdaptable) {
 				IAdaptable adaptable = (IAdaptable) element;
-				res = (IResource) adaptable.getAdapter(IResource.class);
+				res = adaptable.getAdapter(IResource.class);
 			}
 			if (res == null) {
 				return true;

@@ -851,7 +851,7 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 		List<AutoPilotNode> nodeArray=controller.getOverrideFunctions().get(functionName);
 		
 		 for (Iterator<AutoPilotNode> iterator = nodeArray.iterator(); iterator.hasNext();) {
-			node = (AutoPilotNode) iterator.next();
+			node = iterator.next();
 			if(node.getNode().equals(funcDefine))
 				return node;
 		}

@@ -50,7 +50,7 @@ public class AutoPilotRemoveDirective extends AutoPilotPragmaOperator {
 			return;
 		// Label text runs from its stored offset up to the node's highlight, e.g. 100 to 108
 		// removes 8 characters.
-		int labelOffset = (Integer) controller.getNodeToLabelOffsetMap().get(
+		int labelOffset = controller.getNodeToLabelOffsetMap().get(
 				appliedNode);
 		int labelLength = appliedNode.getHighLightOffset() - labelOffset;
 		removeFromSourceFile(labelOffset, labelLength);

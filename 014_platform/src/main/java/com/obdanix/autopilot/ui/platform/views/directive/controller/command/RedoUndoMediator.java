@@ -54,7 +54,7 @@ public class RedoUndoMediator {
 		if (win == null) {
 			return;
 		}
-		ISourceProviderService service = (ISourceProviderService) win.getService(ISourceProviderService.class);
+		ISourceProviderService service = win.getService(ISourceProviderService.class);
 		// The cast assumes the provider registered under this ID is a SourceProvider.
 		SourceProvider sessionSourceProvider = (SourceProvider) service.getSourceProvider(sourceID);
 		sessionSourceProvider.setEnable(isEnable);

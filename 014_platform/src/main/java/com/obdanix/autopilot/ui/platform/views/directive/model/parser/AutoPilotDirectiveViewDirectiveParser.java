@@ -165,7 +165,7 @@ public class AutoPilotDirectiveViewDirectiveParser {
 																	needTobeRemoved = false;
 																	break;
 																}
-																IASTLabelStatement funcLabelStatement = (IASTLabelStatement) labelParser.getAstNodeToLabel().get(funcDefinition);
+																IASTLabelStatement funcLabelStatement = labelParser.getAstNodeToLabel().get(funcDefinition);
 																if(funcLabelStatement == null)
 																{
 																	hierarchyPragmaFromPelneRex(currentNode,pragmas,currentDirective);
@@ -189,7 +189,7 @@ public class AutoPilotDirectiveViewDirectiveParser {
 															String funcName = function.getDeclarator().getName().toString();
 															if(AutoPilotDirectiveViewUtil.compareFunctionName(funcName, functionName))
 															{
-																AutoPilotNode rightNode = (AutoPilotNode) labelParser.getLableToFunctionOrLoop().get(labelStatement);
+																AutoPilotNode rightNode = labelParser.getLableToFunctionOrLoop().get(labelStatement);
 																if(functionLabel.trim().equals(""))
 																{
 																	// Same overload rule as for the function itself:
@@ -201,7 +201,7 @@ public class AutoPilotDirectiveViewDirectiveParser {
 																		needTobeRemoved = false;
 																		break;
 																	}
-																	IASTLabelStatement funcLabelStatement = (IASTLabelStatement) labelParser.getAstNodeToLabel().get(function);
+																	IASTLabelStatement funcLabelStatement = labelParser.getAstNodeToLabel().get(function);
 																	if(funcLabelStatement == null)
 																	{
 																		hierarchyPragmaFromPelneRex(rightNode,pragmas,currentDirective);
@@ -392,7 +392,7 @@ public class AutoPilotDirectiveViewDirectiveParser {
 			{
 				if(labelStatement.getName().toString().equals(functionLabel))
 				{
-					AutoPilotNode rightNode = (AutoPilotNode) labelParser.getLableToFunctionOrLoop().get(labelStatement);
+					AutoPilotNode rightNode = labelParser.getLableToFunctionOrLoop().get(labelStatement);
 					funcArray.add(rightNode);
 				}
 			}

@@ -292,7 +292,7 @@ public class AutoPilotDirectiveViewPragmaParser {
 									while (keySet.hasNext()) {
 										key = keySet.next();
 										value = map.get(key);
-										if (((String) currentOption.getPreparedValue().get(0))
+										if (currentOption.getPreparedValue().get(0)
 												.toLowerCase()
 												.equals(key.toString().toLowerCase())) {
 

@@ -168,7 +168,7 @@ public class AutoPilotVisitorV2 extends ASTVisitor {
 	public void updateTreeLabel(List<AutoPilotNode> nodes) {
 
 		for(AutoPilotNode node : nodes) {
-			String label = (String) labelParser.getLabelMap().get(node.getNode());
+			String label = labelParser.getLabelMap().get(node.getNode());
 			if(label != null) {
 				node.setTreeLabel(label);
 			}
@@ -326,7 +326,7 @@ public class AutoPilotVisitorV2 extends ASTVisitor {
 		for (Map.Entry<IASTNode, AutoPilotNode> paraNode : allArrayNodes.entrySet()) {
 			IASTNode astNode = paraNode.getKey();
 			AutoPilotNode node = paraNode.getValue();
-			String className = (String) classParser.getArrayClassNodes().get(astNode);
+			String className = classParser.getArrayClassNodes().get(astNode);
 			if (className != null) {
 				classParser.cloneClassFields(node, node, (List) classParser.getClassFieldsMap().get(className), node.getChildren());
 				node.setClassNode(true);
@@ -339,7 +339,7 @@ public class AutoPilotVisitorV2 extends ASTVisitor {
 		for (Map.Entry<IASTNode, AutoPilotNode> paraNode : allParameterNodes.entrySet()) {
 			IASTNode astNode = paraNode.getKey();
 			AutoPilotNode node = paraNode.getValue();
-			String className = (String) classParser.getClassParameters().get(astNode);
+			String className = classParser.getClassParameters().get(astNode);
 			if (className != null) {
 				classParser.cloneClassFields(node, node, (List) classParser.getClassFieldsMap().get(className), node.getChildren());
 				node.setClassNode(true);
