@@ -47,7 +47,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * Issues 4 and 19: the CDT stand-ins in the program: the explorer's C elements and its following of changes, the C editor's
+ * The CDT stand-ins in the program: the explorer's C elements and its following of changes, the C editor's
  * preference pages, the project's C launch configurations, run and debug.
  */
 public class CdtTest {

@@ -49,7 +49,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 7: the directive view on a C file of two functions, its insert and undo, the region action, the labels. */
+/** The directive view on a C file of two functions, its insert and undo, the region action, the labels. */
 public class DirectiveTest {
 	static final String C = "#define N 16\ntypedef int row[N];\nint scale(int a[N], int k) {\n  row m[2];\n  int s = 0;\n  for (int i = 0; i < N; i++) {\n    s += a[i] * k;\n  }\n"
 			+ "  return s;\n}\nint top(int in[N], int out[N], int k) {\n  int buf[N];\n  for (int i = 0; i < N; i++) {\n    buf[i] = in[i] + 1;\n  }\n"

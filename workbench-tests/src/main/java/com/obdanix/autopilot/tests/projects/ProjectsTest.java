@@ -43,7 +43,7 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
-/** Issue 13: creating, opening, archiving, closing projects and the explorer's rules on them. */
+/** Creating, opening, archiving, closing projects and the explorer's rules on them. */
 public class ProjectsTest {
 
 	private static List<Text> texts(Control c, List<Text> out) {

@@ -47,7 +47,7 @@ import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.Test;
 
-/** Issue 14: solutions, their settings, the part dialog, perspectives and preferences. */
+/** Solutions, their settings, the part dialog, perspectives and preferences. */
 public class SolutionsTest {
 
 	@SuppressWarnings("unchecked")

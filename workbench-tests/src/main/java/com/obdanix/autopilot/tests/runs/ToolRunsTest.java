@@ -94,7 +94,7 @@ public class ToolRunsTest {
 		assertTrue(console, console.contains("top returned 100, argument hello"));
 	}
 
-	/** Issue 25: the cosimulation settings page's "Do not show this dialog box again" decides whether the run asks first. */
+	/** The cosimulation settings page's "Do not show this dialog box again" decides whether the run asks first. */
 	@Test
 	public void d0_cosimAsksWhileTheSettingsPageBoxIsUnticked() throws Exception {
 		Display d = Display.getCurrent();
