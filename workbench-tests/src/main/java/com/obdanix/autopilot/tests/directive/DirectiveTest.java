@@ -125,6 +125,16 @@ public class DirectiveTest {
 		return out;
 	}
 
+	/** Answers the next directive dialog with the given directive, put into the source file. */
+	static void answerDirective(String name) {
+		answer("Source File", s -> {
+			Combo c = find(s, Combo.class, name);
+			c.select(c.indexOf(name));
+			click(c);
+			click(find(s, Button.class, "Source File"));
+		});
+	}
+
 	static AutoPilotNode loop(List<AutoPilotNode> nodes) {
 		for (AutoPilotNode n : nodes)
 			if (n.getTreeLabel().equals("top"))
@@ -145,12 +155,7 @@ public class DirectiveTest {
 	@Test
 	public void insertIntoSourceThenUndoLeavesItUnchanged() throws Exception {
 		String before = doc.get();
-		answer("Source File", s -> {
-			Combo c = find(s, Combo.class, "PIPELINE");
-			c.select(c.indexOf("PIPELINE"));
-			click(c);
-			click(find(s, Button.class, "Source File"));
-		});
+		answerDirective("PIPELINE");
 		page.getController().execOperation(DirectiveOperations.INSERT, List.of(loop(page.getController().getAllNodes())));
 		assertTrue(doc.get(), doc.get().contains("#pragma HLS PIPELINE"));
 		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("com.obdanix.autopilot.ui.platform.command.directive.undo", null);
@@ -161,12 +166,7 @@ public class DirectiveTest {
 	@Test
 	public void globalDirectiveGoesIntoTheCheckedFunction() {
 		String before = doc.get();
-		answer("Source File", s -> {
-			Combo c = find(s, Combo.class, "STREAM");
-			c.select(c.indexOf("STREAM"));
-			click(c);
-			click(find(s, Button.class, "Source File"));
-		});
+		answerDirective("STREAM");
 		answer("Reference Function", s -> {
 			for (TreeItem i : find(s, Tree.class, "").getItems())
 				i.setChecked(i.getText().equals("scale"));
