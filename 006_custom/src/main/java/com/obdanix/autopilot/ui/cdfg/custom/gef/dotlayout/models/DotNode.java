@@ -1,7 +1,7 @@
 package com.obdanix.autopilot.ui.cdfg.custom.gef.dotlayout.models;
 
 /**
- * A laid-out node: its centre and its size.
+ * A laid-out node: its dot id, its centre and its size.
  */
 public class DotNode extends DotShape {
 	private int id;
@@ -10,6 +10,10 @@ public class DotNode extends DotShape {
 
 	public int getId() {
 		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public int getX() {

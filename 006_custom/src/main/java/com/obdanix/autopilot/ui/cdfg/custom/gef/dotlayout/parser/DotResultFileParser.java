@@ -71,6 +71,7 @@ public class DotResultFileParser {
 					String contents[] = tmp.split("\\[");
 					if (contents.length == 2) {
 						id = Integer.parseInt(contents[0].trim());
+						node.setId(id);
 						// The node is stored before its pos is read, so a node without two pos
 						// numbers keeps default coordinates. A repeated id replaces the earlier
 						// node.

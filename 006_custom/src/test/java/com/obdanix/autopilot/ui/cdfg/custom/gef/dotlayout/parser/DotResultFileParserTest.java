@@ -28,6 +28,7 @@ public class DotResultFileParserTest {
 		DotGraph graph = DotResultFileParser.parseDotGraph(out);
 		DotNode port = graph.getNodes().get("1"), process = graph.getNodes().get("5"), channel = graph.getNodes().get("9");
 		assertEquals(3, graph.getNodes().size());
+		assertEquals(5, process.getId());
 		assertTrue(port.getX() < process.getX() && process.getX() < channel.getX());
 		assertEquals(process.getY(), channel.getY());
 		double[] route = graph.getEdges().get("5 9").getPoints();
