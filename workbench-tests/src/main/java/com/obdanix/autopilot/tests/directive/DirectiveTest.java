@@ -13,6 +13,7 @@ import PelneRex.provider.PelneRexItemProviderAdapterFactory;
 
 import com.obdanix.autopilot.ui.platform.actions.AutoPilotSurroundWithRegionV2;
 import com.obdanix.autopilot.ui.platform.common.OpenProjectOperation;
+import com.obdanix.autopilot.ui.platform.util.AutoPilotDirectiveViewUtil;
 import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformProjectUtil;
 import com.obdanix.autopilot.ui.platform.views.AutoPilotDirectiveViewPage;
 import com.obdanix.autopilot.ui.platform.views.AutoPilotDirectiveViewV2;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.SWT;
@@ -49,7 +51,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The directive view on a C file of two functions, its insert and undo, the region action, the labels. */
+/** The directive view on a C file of two functions, its insert and undo, the Tcl written from a directive file, the region action, the labels. */
 public class DirectiveTest {
 	static final String C = "#define N 16\ntypedef int row[N];\nint scale(int a[N], int k) {\n  row m[2];\n  int s = 0;\n  for (int i = 0; i < N; i++) {\n    s += a[i] * k;\n  }\n"
 			+ "  return s;\n}\nint top(int in[N], int out[N], int k) {\n  int buf[N];\n  for (int i = 0; i < N; i++) {\n    buf[i] = in[i] + 1;\n  }\n"
@@ -161,6 +163,17 @@ public class DirectiveTest {
 		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("com.obdanix.autopilot.ui.platform.command.directive.undo", null);
 		assertEquals(before, doc.get());
 		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
+	}
+
+	@Test
+	public void directiveFileFlagWithoutMarkerBecomesABareTclFlag() throws Exception {
+		IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("dprj");
+		IFile xml = p.getFile("flag.directive"), tcl = p.getFile("flag.tcl");
+		write(xml.getLocation().toFile(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<AutoPilot:ProjectResources xmlns:AutoPilot=\"com.obdanix.autopilot.ui.directiveView\">"
+				+ "<sourceFile name=\"source/dsp.c\"><directive functionName=\"top\"><pragma name=\"PIPELINE\"><option name=\"enable_flush\" value=\"\"/></pragma></directive></sourceFile></AutoPilot:ProjectResources>\n");
+		AutoPilotDirectiveViewUtil.synchronizeDirectiveBetweenFromXmlToTcl(xml, tcl);
+		String t = Files.readString(tcl.getLocation().toFile().toPath());
+		assertTrue(t, t.contains("set_directive_pipeline -enable_flush \"top\""));
 	}
 
 	@Test

@@ -649,9 +649,9 @@ public class AutoPilotDirectiveViewUtil implements AutoPilotPlatFormConstants{
 											// value: marker "4" adds the value to the positional
 											// arguments placed after the location, and any other
 											// marker gives "-name value". Without a value: "2"
-											// adds a positional 1, "1" gives a bare "-name" flag,
-											// "3" emits nothing, and any other marker gives
-											// "-marker name".
+											// adds a positional 1, "1" or no marker gives a bare
+											// "-name" flag, "3" emits nothing, and any other
+											// marker gives "-marker name".
 											if (optionVlueOfCurrentPragma != null
 													&& !optionVlueOfCurrentPragma.trim().equals("")) {
 												if (positionBoolean == null
@@ -671,8 +671,8 @@ public class AutoPilotDirectiveViewUtil implements AutoPilotPlatFormConstants{
 												positionalOption = positionalOption + "1 ";
 											}
 
-											else if (positionBoolean != null
-													&& positionBoolean.trim().equals(positionBooleanValue1)) {
+											else if (positionBoolean == null
+													|| positionBoolean.trim().equals(positionBooleanValue1)) {
 												directiveCmd = directiveCmd + "-" + optionNameOfCurrentPragma + " ";
 											}
 											else if (positionBoolean != null
