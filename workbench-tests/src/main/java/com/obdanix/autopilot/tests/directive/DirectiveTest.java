@@ -18,7 +18,11 @@ import com.obdanix.autopilot.ui.platform.util.AutoPilotPlatformProjectUtil;
 import com.obdanix.autopilot.ui.platform.views.AutoPilotDirectiveViewPage;
 import com.obdanix.autopilot.ui.platform.views.AutoPilotDirectiveViewV2;
 import com.obdanix.autopilot.ui.platform.views.directive.controller.AutoPilotDirectiveViewController.DirectiveOperations;
+import com.obdanix.autopilot.ui.platform.views.directive.dialog.IOption;
+import com.obdanix.autopilot.ui.platform.views.directive.dialog.PragmaTemplate;
 import com.obdanix.autopilot.ui.platform.views.directive.model.AutoPilotNode;
+import com.obdanix.autopilot.ui.platform.views.directive.model.AutoPilotPragmaNode;
+import com.obdanix.autopilot.ui.platform.views.directive.model.DirectiveName;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -127,12 +131,16 @@ public class DirectiveTest {
 		return out;
 	}
 
-	/** Answers the next directive dialog with the given directive, put into the source file. */
-	static void answerDirective(String name) {
+	/** Answers the next directive dialog with the given directive and option=value pairs, put into the source file. */
+	static void answerDirective(String name, String... options) {
 		answer("Source File", s -> {
 			Combo c = find(s, Combo.class, name);
 			c.select(c.indexOf(name));
 			click(c);
+			for (String o : options)
+				for (IOption op : PragmaTemplate.getName2item().get(DirectiveName.getName(name)).getOption())
+					if (op.getName().equals(o.split("=")[0]))
+						op.setValue(o.split("=")[1]);
 			click(find(s, Button.class, "Source File"));
 		});
 	}
@@ -161,6 +169,21 @@ public class DirectiveTest {
 		page.getController().execOperation(DirectiveOperations.INSERT, List.of(loop(page.getController().getAllNodes())));
 		assertTrue(doc.get(), doc.get().contains("#pragma HLS PIPELINE"));
 		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("com.obdanix.autopilot.ui.platform.command.directive.undo", null);
+		assertEquals(before, doc.get());
+		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
+	}
+
+	@Test
+	public void variableDirectiveNodeMarksTheTextInsertedAtTheVariable() {
+		String before = doc.get();
+		answerDirective("ARRAY_PARTITION", "variable=in", "type=complete");
+		AutoPilotNode top = page.getController().getAllNodes().stream().filter(n -> n.getTreeLabel().equals("top")).findFirst().get();
+		AutoPilotNode buf = top.getChildren().stream().filter(n -> n.getTreeLabel().equals("buf")).findFirst().get();
+		page.getController().execOperation(DirectiveOperations.INSERT, List.of(buf));
+		AutoPilotNode p = top.getChildren().stream().filter(n -> n instanceof AutoPilotPragmaNode).findFirst().get();
+		assertTrue(doc.get(), doc.get().contains("{\n#pragma HLS ARRAY_PARTITION variable=in complete dim=1\n  int buf[N];")
+				&& doc.get().startsWith("#pragma HLS ARRAY_PARTITION", p.getInsertOffset()));
+		page.getController().execOperation(DirectiveOperations.REMOVE, List.of(p));
 		assertEquals(before, doc.get());
 		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
 	}

@@ -1153,22 +1153,22 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 
 			insertIntoSourceFile(selectedNode);
 
-			addNewLineIfPragmaMixWithSourceCode(selectedNode);
+			addNewLineIfPragmaMixWithSourceCode();
 
 			if(selectedNode.isParent())
-				createPragmaNode(selectedNode.getInsertOffset()+EOL_LENGTH,
+				createPragmaNode(pragmaInsertOffset+EOL_LENGTH,
 						newPragmaMessage.length() - pragmaNonCharacterLength(),
 						selectedNode, selectedNode);
 			else
-				createPragmaNode(selectedNode.getInsertOffset()+EOL_LENGTH,
+				createPragmaNode(pragmaInsertOffset+EOL_LENGTH,
 						newPragmaMessage.length() - pragmaNonCharacterLength(),
 						selectedNode.getParent(), selectedNode);
 		}
 	}
-	private void addNewLineIfPragmaMixWithSourceCode(final AutoPilotNode selectedNode) {
-		char charAfterPragma = this.currentEDitor.charAt(selectedNode.getInsertOffset()+newPragmaMessage.length());
+	private void addNewLineIfPragmaMixWithSourceCode() {
+		char charAfterPragma = this.currentEDitor.charAt(pragmaInsertOffset+newPragmaMessage.length());
 		if(newline.charAt(0)!=charAfterPragma){
-			currentEDitor.insert(selectedNode.getInsertOffset()+newPragmaMessage.length(), newline);
+			currentEDitor.insert(pragmaInsertOffset+newPragmaMessage.length(), newline);
 			newPragmaMessage+=newline;
 			// Both the leading and trailing newline are now non-text, so the highlight length
 			// excludes 2.
@@ -1176,6 +1176,12 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 		}
 	}
 
+	/**
+	 * Where insertIntoSourceFile last put the pragma text: at the selected node, or for a
+	 * pragma with a variable at the declaration or the function's first line. With several
+	 * variables the new node marks the last copy, which no later insert moves.
+	 */
+	private int pragmaInsertOffset;
 	private int pragmaNonCharacterLength=EOL_LENGTH;
 	public int pragmaNonCharacterLength() {
 		return 	pragmaNonCharacterLength;
@@ -1217,7 +1223,8 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 		}
 		else
 		{		
-			currentEDitor.insert(selectedNode.getInsertOffset(),newPragmaMessage);
+			pragmaInsertOffset = selectedNode.getInsertOffset();
+			currentEDitor.insert(pragmaInsertOffset,newPragmaMessage);
 		}
 	}
 	/**
@@ -1261,7 +1268,8 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 		boolean find = false;
 		for(AutoPilotNode node : simpleDeclarations){
 			if(variables.contains(node.toString())){
-				currentEDitor.insert(node.getInsertOffset(),newPragmaMessage);
+				pragmaInsertOffset = node.getInsertOffset();
+				currentEDitor.insert(pragmaInsertOffset,newPragmaMessage);
 				find = true;
 			}
 		}
@@ -1273,7 +1281,8 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 
 	private void variableCannotBeFound(AutoPilotNode functionNode) {
 		MessageDialog.openWarning(new Shell(Display.getDefault()), "Warning","Can not find the variable(s), the directive(s) will be insert into the first line of this function. ");
-		currentEDitor.insert(functionNode.getInsertOffset(),newPragmaMessage);
+		pragmaInsertOffset = functionNode.getInsertOffset();
+		currentEDitor.insert(pragmaInsertOffset,newPragmaMessage);
 	}
 	
 	private List<AutoPilotNode> getDeclarationsFromFunction(AutoPilotNode function){
