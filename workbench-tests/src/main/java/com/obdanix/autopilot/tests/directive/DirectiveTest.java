@@ -189,6 +189,18 @@ public class DirectiveTest {
 	}
 
 	@Test
+	public void severalVariablesEachGetTheDirectiveAtTheirDeclaration() {
+		String before = doc.get(), pragma = "#pragma HLS ARRAY_PARTITION variable=in,buf complete dim=1\n";
+		answerDirective("ARRAY_PARTITION", "variable=in,buf", "type=complete");
+		AutoPilotNode top = page.getController().getAllNodes().stream().filter(n -> n.getTreeLabel().equals("top")).findFirst().get();
+		page.getController().execOperation(DirectiveOperations.INSERT, List.of(top.getChildren().stream().filter(n -> n.getTreeLabel().equals("out")).findFirst().get()));
+		assertTrue(doc.get(), doc.get().contains("{\n" + pragma + "  int buf[N];\n" + pragma + "  for (int i"));
+		doc.set(before);
+		page.refreshTreeViewer();
+		assertTrue(waitFor(() -> !page.isRefreshing(), 20000));
+	}
+
+	@Test
 	public void directiveFileFlagWithoutMarkerBecomesABareTclFlag() throws Exception {
 		IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("dprj");
 		IFile xml = p.getFile("flag.directive"), tcl = p.getFile("flag.tcl");

@@ -1266,9 +1266,15 @@ public abstract class AutoPilotPragmaOperator implements ICommand{
 		}
 
 		boolean find = false;
+		List<Integer> insertedAt = new ArrayList<Integer>();
 		for(AutoPilotNode node : simpleDeclarations){
 			if(variables.contains(node.toString())){
+				// Copies already inserted at or before this declaration have moved it on.
 				pragmaInsertOffset = node.getInsertOffset();
+				for(int offset : insertedAt)
+					if(offset <= node.getInsertOffset())
+						pragmaInsertOffset += newPragmaMessage.length();
+				insertedAt.add(node.getInsertOffset());
 				currentEDitor.insert(pragmaInsertOffset,newPragmaMessage);
 				find = true;
 			}
