@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.eclipse.debug.core.DebugEvent;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.IDebugEventSetListener;
+import org.eclipse.debug.core.ILaunch;
+import org.eclipse.debug.core.Launch;
+import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -148,6 +155,32 @@ public class ToolRunsTest {
 	public void e_manPageViewListsTheEngineCommands() throws Exception {
 		AutoPilotManpageView view = (AutoPilotManpageView) page.showView(AutoPilotManpageView.ID);
 		assertTrue(view.getListViewer().getList().indexOf("csynth_design") >= 0);
+	}
+
+	/** The stop ends the launch whose start set the action running, not the user's other launches. */
+	@Test
+	public void f_stopEndsOnlyTheLaunchThatStartedTheRun() throws Exception {
+		CSimAction csim = new CSimAction();
+		List<DebugEvent> seen = new CopyOnWriteArrayList<>();
+		IDebugEventSetListener after = events -> seen.addAll(Arrays.asList(events)); // added after csim, so csim had each event first
+		DebugPlugin.getDefault().addDebugEventListener(after);
+		Launch simulation = new Launch(null, "run", null), other = new Launch(null, "run", null);
+		DebugPlugin.getDefault().getLaunchManager().addLaunches(new ILaunch[] { simulation, other });
+		IProcess first = DebugPlugin.newProcess(simulation, Runtime.getRuntime().exec(new String[] { "sleep", "60" }), "simulation");
+		assertTrue(waitFor(() -> seen(seen, first, DebugEvent.CREATE), 10000));
+		Process user = Runtime.getRuntime().exec(new String[] { "sleep", "60" });
+		IProcess second = DebugPlugin.newProcess(other, user, "other");
+		csim.run();
+		assertTrue(waitFor(() -> seen(seen, first, DebugEvent.TERMINATE), 10000));
+		assertTrue(user.isAlive());
+		other.terminate();
+		assertTrue(waitFor(() -> seen(seen, second, DebugEvent.TERMINATE), 10000));
+		DebugPlugin.getDefault().removeDebugEventListener(after);
+		DebugPlugin.getDefault().getLaunchManager().removeLaunches(new ILaunch[] { simulation, other });
+	}
+
+	private static boolean seen(List<DebugEvent> events, Object source, int kind) {
+		return events.stream().anyMatch(e -> e.getSource() == source && e.getKind() == kind);
 	}
 
 	@Test

@@ -41,6 +41,7 @@ import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.debug.core.model.IDebugElement;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.widgets.Shell;
@@ -95,6 +96,8 @@ public class CSimAction extends AutoPilotSIMWorkbenchActionV2 implements IDebugE
 
 	private boolean running = false;
 	private Object lastProcess;
+	// The launch whose CREATE event set running; null when the event's source has no launch.
+	private ILaunch runningLaunch;
 
 	/**
 	 * This constructor does not call init() and registers no debug event listener.
@@ -309,11 +312,12 @@ public class CSimAction extends AutoPilotSIMWorkbenchActionV2 implements IDebugE
 		boolean ok = this.beforeRun();
 		if ( !ok)
 			return ;
-		// While running, this terminates every process of every launch, not only the simulation's.
-		// A failed terminate is retried once after 2 seconds, and a second failure is ignored.
+		// While running, this terminates every process of the launch that set running, or of every
+		// launch when that launch is not known. A failed terminate is retried once after 2 seconds,
+		// and a second failure is ignored.
 		if ( this.running ) {
 			ILaunchManager mgr = DebugPlugin.getDefault().getLaunchManager();
-			ILaunch[] launches = mgr.getLaunches();
+			ILaunch[] launches = this.runningLaunch != null ? new ILaunch[] { this.runningLaunch } : mgr.getLaunches();
 			for (ILaunch launch : launches) {
 				IProcess[] processes = launch.getProcesses();
 				for ( IProcess process : processes) {
@@ -490,6 +494,8 @@ public class CSimAction extends AutoPilotSIMWorkbenchActionV2 implements IDebugE
 					System.out.println("CSA: normal create");
 					System.out.println("CSA: fire running");
 					this.running = true;
+					this.runningLaunch = src instanceof IProcess ? ((IProcess) src).getLaunch()
+							: src instanceof IDebugElement ? ((IDebugElement) src).getLaunch() : null;
 					AutoPilotProcessUtil.fireProcessChanged(eventType, 4, null);
 				}
 				else if ( e.getKind() == DebugEvent.TERMINATE) {
