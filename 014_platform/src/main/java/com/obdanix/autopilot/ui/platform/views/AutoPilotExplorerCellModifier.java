@@ -185,8 +185,9 @@ public class AutoPilotExplorerCellModifier implements ICellModifier{
 						IFile newScriptFile = newFolder.getFile(VivadoHLSGUIFlowUtil.TclFileName.script.toString());
 						// Order matters: files are renamed first, then the folder is moved, then
 						// the links are created from the moved folder's locations. If any step
-						// throws, the remaining steps are skipped, while the repository has
-						// already been saved.
+						// throws, the remaining steps are skipped and the user is told; when the
+						// folder has not moved, the repository entry, the renamed files and the
+						// deleted links are put back.
 						try {
 							if(isSolutionFolder) {
 								apsFile.move(newApsFilePath, true, new NullProgressMonitor());
@@ -205,6 +206,27 @@ public class AutoPilotExplorerCellModifier implements ICellModifier{
 							}
 						} catch (CoreException e) {
 							e.printStackTrace();
+							if(isSolutionFolder&&folder.exists()) {
+								appRepo.removeSolution(newName);
+								appRepo.addSolution(folder.getName(), isActiveSolution);
+								appRepo.save();
+								try {
+									if(!apsFile.exists()) {
+										folder.getFile(newName+".aps").move(apsFile.getFullPath(), true, new NullProgressMonitor());
+									}
+									if(!pelneRex.exists()) {
+										folder.getFile(newName+".directive").move(pelneRex.getFullPath(), true, new NullProgressMonitor());
+									}
+									oldConstainsLinkFolder.createLink(folder.getFolder(".tcls").getLocation(), 16, new NullProgressMonitor());
+									oldDirectiveLinkFile.createLink(pelneRex.getLocation(), 16, new NullProgressMonitor());
+									oldTclDirectiveLinkFile.createLink(folder.getFile(AutoPilotPlatformUtil.directivesFileName).getLocation(), 16, new NullProgressMonitor());
+									oldScriptLinkFile.createLink(folder.getFile(VivadoHLSGUIFlowUtil.TclFileName.script.toString()).getLocation(), 16, new NullProgressMonitor());
+								} catch (CoreException e3) {
+									e3.printStackTrace();
+								}
+							}
+							MessageDialog.openError(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+									 "Error", "Cannot rename '"+folder.getName()+"' to '"+newName+"': "+e.getMessage());
 						}
 						// Tree updates run later on the UI thread. The new folder is refreshed
 						// first so the viewer holds its children before expansion states are
