@@ -17,6 +17,8 @@ import com.obdanix.autopilot.ui.platform.dialogs.PartSelectionDialog;
 import com.obdanix.autopilot.ui.platform.handlers.PreferencesCommandHandler;
 import com.obdanix.autopilot.ui.platform.prefrences.AutoPilotPreferenceUtil;
 import com.obdanix.autopilot.ui.platform.settings.AutoPilotSettingsDialog;
+import com.obdanix.autopilot.ui.platform.views.AutoPilotProjectExplorer;
+import com.obdanix.autopilot.ui.platform.views.AutoPilotRenameSolutionAction;
 import com.obdanix.autopilot.ui.platform.wizard.AutoPilotNewSolutionWizard;
 import com.obdanix.autopilot.ui.platform.wizard.AutoPilotWizardDialog;
 
@@ -31,6 +33,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Composite;
@@ -102,6 +105,60 @@ public class SolutionsTest {
 		set.run();
 		Ui.idle();
 		assertEquals(p.getFile("solution1/solution1.aps"), AutoPilotSolutionUtil.getActiveSolution(p));
+		Ui.closeAll();
+	}
+
+	/** Renames solution1 as the explorer's Rename does: the action opens the name editor, Enter applies it. */
+	private static void renameSolution1(IProject p, String name) throws Exception {
+		AutoPilotProjectExplorer explorer = (AutoPilotProjectExplorer) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(AutoPilotProjectExplorer.ID);
+		explorer.getTreeViewer().setSelection(new StructuredSelection(p.getFolder("solution1")));
+		new AutoPilotRenameSolutionAction(explorer).run();
+		for (Text t : all(explorer.getTreeViewer().getTree(), Text.class, new ArrayList<Text>()))
+			if (t.isVisible()) {
+				t.setText(name);
+				t.notifyListeners(SWT.DefaultSelection, new org.eclipse.swt.widgets.Event());
+			}
+		Ui.idle();
+	}
+
+	@Test
+	public void renamedSolutionKeepsItsFilesLinksAndActiveState() throws Exception {
+		IProject p = Ui.openExample();
+		renameSolution1(p, "solA");
+		assertEquals(p.getFile("solA/solA.aps"), AutoPilotSolutionUtil.getActiveSolution(p));
+		assertFalse(p.getFolder("solution1").exists());
+		assertEquals(p.getFile("solA/solA.directive").getLocation(), p.getFile("solA/constraints/.xml.directive").getLocation());
+		assertEquals(p.getFile("solA/script.tcl").getLocation(), p.getFile("solA/constraints/script.tcl").getLocation());
+		Ui.closeAll();
+	}
+
+	@Test
+	public void renameOntoAFolderThatIsNoSolutionKeepsTheOldSolutionAndTellsTheUser() throws Exception {
+		IProject p = Ui.openExample();
+		p.getFolder("other").create(true, true, null);
+		List<String> errors = new ArrayList<String>();
+		Display d = Display.getCurrent();
+		d.timerExec(300, new Runnable() {
+			int tries = 100;
+
+			public void run() {
+				for (Shell s : d.getShells())
+					if (s.isVisible() && "Error".equals(s.getText())) {
+						errors.add(s.getText());
+						s.close();
+						return;
+					}
+				if (--tries > 0)
+					d.timerExec(300, this);
+			}
+		});
+		renameSolution1(p, "other");
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().forceActive(); // no window manager gives it back
+		assertEquals(List.of("Error"), errors);
+		assertEquals(p.getFile("solution1/solution1.aps"), AutoPilotSolutionUtil.getActiveSolution(p));
+		assertEquals(1, AutoPilotAppRepository.getInstance(p).getAllSolutions().size());
+		assertTrue(p.getFile("solution1/solution1.aps").exists() && p.getFile("solution1/solution1.directive").exists());
+		assertEquals(p.getFile("solution1/solution1.directive").getLocation(), p.getFile("solution1/constraints/.xml.directive").getLocation());
 		Ui.closeAll();
 	}
 
